@@ -1,0 +1,105 @@
+package com.velvivio.android.leafii.activity.edit;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.velvivio.android.leafii.activity.root.WindowFocusTracker;
+import com.velvivio.android.leafii.common.AppUtil;
+import com.velvivio.android.leafii.common.NoteRecord;
+import com.velvivio.android.leafii.custom.android.CustomViewPager;
+import com.velvivio.android.leafii.logging.AppLog;
+import com.velvivio.leafii.R;
+
+public class ResPagerFragment extends Fragment{
+	static CustomViewPager pager;
+	NoteRecord resInfo;
+	FrameLayout menuContainer;
+	private static ResPagerAdapter adapter;
+
+	public void setResInfo(NoteRecord resInfo){
+		this.resInfo = resInfo;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		AppLog.info("[D] FragmentResPager ", "[onCreateView]");
+		super.a(inflater, container, savedInstanceState);
+		View view = inflater.inflate(R.layout.fragment_res_pager, container, false);
+
+		menuContainer = (FrameLayout) view.findViewById(R.id.fc_res_menu);
+		pager = (CustomViewPager) view.findViewById(R.id.res_pager);
+
+		if(savedInstanceState != null){
+			getMenuFragment().setLeaf(resInfo);
+		}else{
+			ResMenuFragment fragmentMenu = getMenuFragment();
+			fragmentMenu.setLeaf(resInfo);
+			k()
+			.a()
+			.b(R.id.fc_res_menu, fragmentMenu)
+			.a();
+		}
+
+
+		return view;
+	}
+
+	private ResMenuFragment getMenuFragment(){
+		ResMenuFragment fm = (ResMenuFragment)k().a(R.id.fc_res_menu);
+		return (fm == null) ? new ResMenuFragment() : fm;
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+
+		adapter = new ResPagerAdapter(this, k());
+
+		pager.setAdapter(adapter);
+		pager.setOnTapListener(new ResPagerTapListener(this));
+		pager.setOnPageChangeListener(new ResPagerPageListener(this));
+
+		WindowFocusTracker.addPositionListener(new ResPagerMenuListener(this));
+	}
+
+	public static int getPageCount(){
+		return (adapter != null) ? adapter.b() : 0;
+	}
+
+	public static void releaseAdapter(){
+		if(adapter != null){
+			try{
+				adapter.c();
+			}catch(IllegalStateException e){
+
+			}
+		}
+	}
+
+	public void onPageTapped(int position){
+		boolean isMenuDisplayed = isMenuVisible();
+
+		if(!isMenuDisplayed){
+			AppUtil.fadeIn(menuContainer);
+			ResMenuFragment.setSelectedPosition(position);
+		}else{
+			AppUtil.fadeOut(menuContainer);
+		}
+	}
+
+	public boolean isMenuVisible(){
+		return (menuContainer != null && menuContainer.getVisibility() == View.VISIBLE);
+	}
+
+	public static Fragment getPageFragment(int position){
+		return (adapter != null && pager != null) ? (Fragment) adapter.a(pager, position) : null;
+	}
+
+	public int getCurrentPage(){
+		return (pager != null) ? pager.getCurrentItem() : 0;
+	}
+}

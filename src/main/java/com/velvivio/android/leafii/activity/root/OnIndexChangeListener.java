@@ -1,0 +1,5 @@
+package com.velvivio.android.leafii.activity.root;
+
+interface OnIndexChangeListener{
+	public void onIndexChanged(int newIndex);
+}

@@ -1,0 +1,7 @@
+package com.velvivio.android.leafii.activity.root;
+
+import com.velvivio.android.leafii.common.NoteRecord;
+
+interface OnResInfoLoadListener{
+	public void onResInfoLoaded(NoteRecord resInfo);
+}

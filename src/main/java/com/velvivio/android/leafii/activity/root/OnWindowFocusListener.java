@@ -1,0 +1,5 @@
+package com.velvivio.android.leafii.activity.root;
+
+public interface OnWindowFocusListener{
+	public void onWindowFocusChanged(boolean hasFocus, String message);
+}

@@ -1,0 +1,147 @@
+package com.velvivio.android.leafii.activity.root;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+import android.view.inputmethod.InputMethodManager;
+
+import com.velvivio.android.leafii.api.EvernoteApi;
+import com.velvivio.android.leafii.api.SyncController;
+import com.velvivio.android.leafii.common.AppConstants;
+import com.velvivio.android.leafii.common.AppUtil;
+import com.velvivio.android.leafii.common.BinderActions;
+import com.velvivio.android.leafii.common.BinderManager;
+import com.velvivio.android.leafii.common.ImageCacheFragment;
+import com.velvivio.android.leafii.common.NoteRecord;
+import com.velvivio.android.leafii.logging.AppLog;
+import com.velvivio.leafii.R;
+
+public class RootActivity extends android.support.v7.a.f{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setTheme(AppConstants.themeLight);
+		super.onCreate(savedInstanceState);
+
+		WindowFocusTracker.init();
+		EvernoteApi.setContext(this.getApplicationContext());
+		EvernoteApi.initSession();
+		AppUtil.init(this.getApplicationContext());
+		EvernoteApi.setActivity(f());
+		BinderActions.setActivity(f());
+		ImageCacheFragment.setFragmentManager(f());
+		BinderManager.init();
+
+		g().a(true);
+		g().a(R.drawable.null_transparent);
+		g().b(true);
+
+		if (AppUtil.isExternalStorageMounted() && EvernoteApi.isLoggedIn()){
+			checkLoginState();
+		} 
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+
+		if(!AppUtil.isExternalStorageMounted()){
+			AppLog.error("[D] ActivityIF ", "not prepared SD");
+			AppUtil.showToast(AppUtil.getString2(R.string.msg_not_prepared_sd));
+		} else if(!EvernoteApi.isLoggedIn()){
+			aa fragmentManager = this.f();
+			LoginFragment f = (LoginFragment) fragmentManager.a("fragmentLogin");
+			if(f == null){
+				f = new LoginFragment();
+			}
+			fragmentManager.a().b(android.R.id.content, f, "fragmentLogin").a();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		AppLog.info("[D] ActivityIF ", "[onResume] lockEnable:" + AppUtil.getLockFlagEnable());
+		EvernoteApi.setActivity(f());
+		BinderActions.setActivity(f());
+		ImageCacheFragment.setFragmentManager(f());
+		checkLock();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode,data);
+
+		switch ((requestCode & 0xffff)) {
+		case 100: // lock screen request
+			AppUtil.setLockFlagEnable(false);
+			AppLog.info("[D] ActivityIF ", "[onActivityResult] reqCode: LOCK");
+			break;
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onUserLeaveHint(){
+		super.onUserLeaveHint();
+		AppLog.info("[D] ActivityIF ", "[onUserLeaveHint]");
+		AppUtil.setLockFlagEnable(true);
+	}
+
+	protected void checkLock(){
+		AppLog.info("[D] ActivityIF ", "(checkLock) isLock:" + AppUtil.getLockFlag() + ", mLockEnable:" + AppUtil.getLockFlagEnable());
+		if(AppUtil.getLockFlag() && AppUtil.getLockFlagEnable()){
+			Intent intent = new Intent(RootActivity.this, ActivityLock.class);
+			intent.putExtra("lock_operation", 0);
+
+			startActivityForResult(intent, 100);
+		}
+	}
+
+	protected void checkLoginState(){
+		if(!BinderManager.reload()){
+			SyncController.startInitialSync();
+		}
+	}
+
+	public void notifyIndexSelected(int position){
+		WindowFocusTracker.notifyIndexSelected(position);
+	}
+
+	public void notifyIndexChanged(int newIndex){
+		WindowFocusTracker.notifyIndexChanged(newIndex);
+	}
+
+	public void notifyResInfoLoaded(NoteRecord resInfo){
+		WindowFocusTracker.notifyResInfoLoaded(resInfo);
+	}
+
+	public void notifyResInfoChanged(NoteRecord resInfo){
+		WindowFocusTracker.notifyResInfoChanged(resInfo);
+	}
+	
+	public void notifyResInfoRemoved(NoteRecord resInfo){
+		WindowFocusTracker.notifyResInfoRemoved(resInfo);
+	}
+
+	public void notifyResInfoAdded(NoteRecord resInfo){
+		WindowFocusTracker.notifyResInfoAdded(resInfo);
+	}
+
+	public void notifyPositionChanged(int position){
+		WindowFocusTracker.notifyPositionChanged(position);
+	}
+	
+	public void hideKeyboard(){
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (getCurrentFocus() != null){
+		    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.velvivio.android.leafii.activity.top;
+
+import android.view.View;
+
+/**
+ * Receives card taps with the position and, for OVERFLOW, the re-bound row view.
+ */
+interface CardActionListener3 {
+
+	void onCardAction(CardAction action, int position, View view);
+}

@@ -1,0 +1,31 @@
+package com.velvivio.android.leafii.activity.top;
+
+import com.velvivio.android.leafii.common.ActionListener;
+import com.velvivio.android.leafii.common.CardMenuAction;
+
+/**
+ * Passes overflow-menu choices to the fragment's dialogs, which use the leaf set by
+ * CardActionListener2; itemPosition is not used.
+ */
+class CardMenuActionListener
+        implements ActionListener {
+    final CardActionListener2 parent;
+
+    CardMenuActionListener(CardActionListener2 cardActionListener2) {
+        this.parent = cardActionListener2;
+    }
+
+    @Override
+    public void onMenuAction(CardMenuAction action, int itemPosition) {
+        switch (action) {
+            case MOVE:
+                parent.fragment.showMoveDialog();
+                break;
+            case DELETE:
+                parent.fragment.showDeleteDialog();
+                break;
+            default:
+                break;
+        }
+    }
+}

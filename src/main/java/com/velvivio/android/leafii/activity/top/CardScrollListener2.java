@@ -1,0 +1,11 @@
+package com.velvivio.android.leafii.activity.top;
+
+import android.widget.AbsListView;
+
+/**
+ * Receives scroll state changes from a card list.
+ */
+public interface CardScrollListener2
+{
+    void onCardStateChanged(AbsListView absListView, ScrollState scrollState);
+}

@@ -1,0 +1,89 @@
+package com.velvivio.android.leafii.activity.top;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.velvivio.android.leafii.common.AppUtil;
+import com.velvivio.android.leafii.common.EmptyView;
+import com.velvivio.android.leafii.custom.android.CustomViewPager;
+import com.velvivio.leafii.R;
+
+/**
+ * Pages through leafs; pager, adapter and empty view are static so the listeners and the adapter
+ * can reach them.
+ */
+public class LeafPagerFragment extends Fragment
+{
+	private static LeafPagerAdapter adapter;
+	static CustomViewPager pager;
+	
+	private static EmptyView emptyView;
+	
+	static FrameLayout emptyViewContainer;
+
+	public LeafPagerFragment() { }
+
+	@Override
+	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+	{
+		super.a(layoutInflater, viewGroup, bundle);
+		View view = layoutInflater.inflate(R.layout.fragment_leaf_pager, viewGroup, false);
+		pager = (CustomViewPager)view.findViewById(R.id.leaf_pager);
+		
+		// main ui init
+        emptyView = new EmptyView(i());
+        emptyView.setImage((Drawable) null);
+        emptyView.setMessage(AppUtil.getString2(R.string.msg_empty_cards));
+        emptyViewContainer = (FrameLayout) view.findViewById(R.id.empty_view_container);
+        // The empty view is added once per inflate; the adapter shows or hides it by the leaf
+        // count.
+        emptyViewContainer.addView(emptyView.getView());
+
+		return view;
+	}
+
+	@Override
+	public void d(Bundle bundle)
+	{
+		super.d(bundle);
+		// The adapter is built here because it needs the view from inflation already in place.
+		adapter = new LeafPagerAdapter(this, k());
+		pager.setAdapter(adapter);
+		pager.a(false, new NoOpPageTransformer(this));
+        pager.setOnTapListener(new LeafPagerTapListener(this));
+        pager.setOnFlingListener(new LeafPagerFlingListener(this));
+        pager.setOnScrollListener(new LeafPagerScrollListener(this));
+        pager.setOnPageChangeListener(new LeafPagerPageListener(this));
+	}
+
+	public static Fragment getLeafFragment(int i)
+	{
+		// Returns null until both the adapter and the pager exist.
+		if (adapter != null && pager != null)
+			return (Fragment)adapter.a(pager, i);
+		else
+			return null;
+	}
+
+	public static void refreshPager()
+	{
+		if (adapter != null)
+        {
+            try
+            {
+                // An IllegalStateException from refreshing the data is logged rather than allowed
+                // to crash.
+                adapter.c();
+            }
+            catch (IllegalStateException illegalstateexception)
+            {
+                illegalstateexception.printStackTrace();
+            }
+        }
+	}
+}

@@ -1,0 +1,20 @@
+package com.velvivio.android.leafii.activity.top;
+
+import com.velvivio.android.leafii.custom.android.ScrollByListener;
+
+class LeafPagerScrollListener implements ScrollByListener
+{
+    final LeafPagerFragment owner;
+
+    LeafPagerScrollListener(LeafPagerFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrollBy(float f, float f1)
+    {
+        int currentItem = LeafPagerFragment.pager.getCurrentItem();
+        ((LeafFragment) LeafPagerFragment.getLeafFragment(currentItem)).getListView().smoothScrollBy((int)f, (int)f1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.velvivio.android.leafii.activity.top;
+
+import com.velvivio.android.leafii.common.BinderActions;
+import com.velvivio.android.leafii.common.ChoiceListener;
+import com.velvivio.android.leafii.common.NotebookInfo;
+
+/**
+ * Moves the current leaf to the notebook picked in the move dialog.
+ */
+class MoveDialogListener implements ChoiceListener
+{
+	final BaseCardFragment owner;
+	
+    MoveDialogListener(BaseCardFragment owner) 
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChoiceSelected(int which, String s)
+    {
+        // which indexes leafList in the same order as the names shown in the dialog.
+        NotebookInfo notebook = (NotebookInfo) owner.leafList.get(which);
+        if (owner.leaf != null)
+        {
+            // Any open swipe is closed before the move so the list does not keep an expanded row.
+            if (owner.pendingSelection != null)  owner.pendingSelection.resetSwipe(true);
+            BinderActions.moveLeaf(owner.leaf, notebook, true);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.velvivio.android.leafii.activity.top;
+
+import android.view.View;
+
+import com.velvivio.android.leafii.common.AppUtil;
+import com.velvivio.android.leafii.common.ImageDimension;
+import com.velvivio.android.leafii.custom.swipe.SwipeCallback;
+import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
+import com.velvivio.android.leafii.log.AppLog;
+
+/**
+ * Mirror of the left swipe listener for the right column: it updates the right item heights and
+ * the left footer.
+ */
+class RightSwipeListener implements SwipeCallback
+{
+    final MultipleCardListFragment owner;
+    private final SwipeUndoAdapter viewAdapter;
+    private final SwipeUndoAdapter selectionState;
+
+    RightSwipeListener(MultipleCardListFragment owner,  SwipeUndoAdapter adapter, SwipeUndoAdapter adapter2)
+    {
+        this.owner = owner;
+        selectionState = adapter;
+        viewAdapter = adapter2;
+    }
+
+    @Override
+    public void onSwipe(View view, int i, boolean flag)
+    {
+
+        // On close the right item returns to its collapsed height and the left footer loses the
+        // earlier growth.
+        if (!flag) //swipe closed, restore the item height
+        {
+            owner.swipedPosition = -1;
+            owner.onListStateChanged();
+            owner.rightItemHeights.remove(i);
+            owner.rightItemHeights.add(i, owner.pendingHeights[0]);
+            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
+            owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
+            owner.leftFooterView.requestLayout();
+        }
+        else //swipe opened, expand the item height
+        {
+            // An earlier open item is restored before pendingHeights is overwritten by this swipe.
+            if (!owner.swipeActive)
+            {
+
+            }
+            else
+            {
+                if (owner.pendingSide == SwipeSide.RIGHT)
+                {
+                    owner. rightItemHeights.remove(owner.pendingIndex);
+                    owner. rightItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
+                    owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
+                    owner.leftFooterView.requestLayout();
+                }
+                else
+                {
+                    // The open item in the left column is closed through its adapter before its
+                    // stored height is rolled back.
+                    selectionState.resetSwipe(true);
+                    owner.leftItemHeights.remove(owner.pendingIndex);
+                    owner.leftItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
+                    owner.rightFooterView.getLayoutParams().height = owner.rightFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
+                    owner.rightFooterView.requestLayout();
+                }
+            }
+            // Remembers which item is open and on which side, so the matching close or a later
+            // swipe can undo it.
+            owner.pendingIndex = i;
+            owner.pendingSide = SwipeSide.RIGHT;
+            owner.onListStateChanged();
+            int itemWidth = AppUtil.getScreenSize(ImageDimension.WIDTH) / 2;
+            int itemHeight = owner.measureHeight(viewAdapter.getView(i, view, owner.rightListView), itemWidth, 0, 0);
+            // Saves the collapsed height, then the expanded height measured at half the screen
+            // width.
+            owner.pendingHeights[0] = view.getHeight();
+            owner.pendingHeights[1] = itemHeight;
+            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
+            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
+            owner.rightItemHeights.remove(i);
+            owner.rightItemHeights.add(i, itemHeight);
+            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
+            // The left footer grows by the same amount as the item, keeping both columns equal in
+            // total height.
+            owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height + owner.pendingHeights[1] - owner.pendingHeights[0];
+            owner.leftFooterView.requestLayout();
+        }
+        owner.swipeActive = flag;
+    }
+}

@@ -1,0 +1,84 @@
+package com.velvivio.android.leafii.activity.top;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.velvivio.android.leafii.common.AppUtil;
+import com.velvivio.android.leafii.logging.AppLog;
+
+/**
+ * Reacts to scroll state changes of the leaf list.
+ */
+class TopSelectionListener implements CardScrollListener2 {
+    boolean refreshEnabled;
+    final ActivityTop activity;
+
+    TopSelectionListener(ActivityTop a) {
+        activity = a;
+    }
+
+
+	@Override
+	public void onCardStateChanged(AbsListView view, ScrollState state) {
+        // Recomputed on every state change.
+        refreshEnabled = activity.updateAdVisibility();
+        if(activity.draggerView.getVisibility()==View.VISIBLE){
+            // child indexes are relative to the first visible item
+            View child = view!=null ? view.getChildAt(0) : null;
+            // Pull-to-refresh is cancelled once the first visible row is partly above the top
+            // edge.
+            if(child!=null && child.getTop() < 0){
+                activity.draggerView.setVisibility(View.GONE);
+                AppLog.verbose("[D] ActivityTop ", "cancel pull to refresh");
+            }
+        }
+		switch(state){
+    		// ListView starts to scroll up
+    		case UP:{
+                // Slides only when no animation is running, so a slide in progress is not
+                // restarted.
+                if(activity.adBackground.getVisibility()== View.GONE && activity.adBackground.getAnimation()==null && refreshEnabled)
+                    AppUtil.slideIn(activity.adBackground, ActivityTop.maxImageSize);
+    			break;
+    		}
+    		// ListView starts to scroll down
+    		case DOWN: {
+                if(activity.adBackground.getVisibility()== View.VISIBLE && activity.adBackground.getAnimation()==null && refreshEnabled)
+                    AppUtil.slideOut(activity.adBackground, ActivityTop.maxImageSize);
+                // Scrolling down always hides the dragger.
+                activity.draggerView.setVisibility(View.GONE);
+    			break;
+    		}
+    		// ListView reaches top
+    		case REACHED_TOP:
+                // No break here, so REACHED_TOP shows the dragger and then runs the REACHED_BOTTOM
+                // block. There the state check sends it to the else branch.
+                activity.draggerView.setVisibility(View.VISIBLE);
+    		// ListView reaches bottom
+			case REACHED_BOTTOM: {
+                 // At the bottom with the selector open, a visible or still-sliding ad slides out
+                 // later. The delay is ActivityTop.maxImageSize ms, the same value used as the
+                 // slide duration.
+                 if(activity.naviPanel!=null && activity.naviPanel.isSelectorOpen(view) && state == ScrollState.REACHED_BOTTOM){
+					if(activity.adBackground.getVisibility() == View.VISIBLE 
+                            || (activity.adBackground.getAnimation() != null && refreshEnabled)){
+                        new Handler().postDelayed(new ShowViewRunnable(this), ActivityTop.maxImageSize);
+					}
+				} else {
+                    if(activity.adBackground.getVisibility() == View.GONE && activity.adBackground.getAnimation() == null && refreshEnabled){
+                        AppUtil.slideIn(activity.adBackground, ActivityTop.maxImageSize);
+					} else {
+                        if(activity.adBackground.getAnimation() != null && refreshEnabled){
+                            // A slide is still running, so the slide-in is retried after the same
+                            // delay. The runnable re-checks visibility first.
+                            new Handler().postDelayed(new HideViewRunnable(this), ActivityTop.maxImageSize);
+    					}
+					}
+				}
+    			break;
+    		}
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.velvivio.android.leafii.common;
+
+import android.view.View;
+
+/**
+ * The position is the one given to ActionDialog.newInstance.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+	final ActionDialog dialog;
+	int position;
+
+	public ActionClickListener2(ActionDialog dialog, int position) {
+		this.dialog = dialog;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		final CardMenuAction action = (CardMenuAction) v.getTag();
+		switch (action) {
+			case DELETE:
+				dialog.a();
+				// DELETE and MOVE need the listener to be set first. CLOSE notifies nobody.
+				dialog.actionListener.onAction(CardMenuAction.DELETE, position);
+				break;
+			case MOVE:
+				dialog.a();
+				dialog.actionListener.onAction(CardMenuAction.MOVE, position);
+				break;
+			case CLOSE:
+				dialog.a();
+				break;
+		}
+
+	}
+}

@@ -1,0 +1,57 @@
+package com.velvivio.android.leafii.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+/**
+ * Two-button alert. Its strings are stored under keys that c() reads back, so the keys must change
+ * together.
+ */
+public class AlertDialog2 extends android.support.v4.app.q  {
+	
+	AlertListener confirmListener;
+	
+	public void setConfirmListener(final AlertListener confirmListener) {
+		// A null listener fails the instanceof test and is rejected with ClassCastException.
+		if (!(confirmListener instanceof AlertListener)) {
+			throw new ClassCastException();
+		}
+		this.confirmListener = confirmListener;
+	}
+
+	@Override
+	public void a(final Activity activity) {
+		super.a(activity);
+	}
+	
+	public static AlertDialog2 newInstance(final String title, final String msg, final String positiveBtn, final String negativeBtn) {
+		final AlertDialog2 dialog = new AlertDialog2();
+		final Bundle bundle = new Bundle();
+		bundle.putString("title", title);
+		bundle.putString("msg", msg);
+		bundle.putString("pos_btn", positiveBtn);
+		bundle.putString("neg_btn", negativeBtn);
+		dialog.g(bundle);
+		return dialog;
+	}
+
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+    	final String title = h().getString("title");
+    	final String msg = h().getString("msg");
+    	final String positionBtn = h().getString("pos_btn");
+    	final String negativeBtn = h().getString("neg_btn");
+		final AlertDialog.Builder builder = new AlertDialog.Builder(i());
+		builder.setTitle(title);
+		builder.setMessage(msg);
+		// Both click listeners receive this fragment rather than the listener itself.
+		builder.setPositiveButton(positionBtn, new PositiveClickListener(this));
+		builder.setNegativeButton(negativeBtn, new NegativeClickListener(this));
+		 return builder.create();
+	}
+	
+
+
+}

@@ -1,0 +1,26 @@
+package com.velvivio.android.leafii.common;
+
+import java.util.Comparator;
+
+/**
+ * Compare binders by update sequence number, it's a descending sort.
+ */
+class BinderOrderComparator implements Comparator {
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        NotebookInfo thisBinder = (NotebookInfo) lhs;
+        NotebookInfo thatBinder2 = (NotebookInfo) rhs;
+
+        return compareBinders(thisBinder, thatBinder2);
+    }
+
+    /**
+     * Descending: the highest update sequence number comes first. Both values must be non-null
+     * after unboxing.
+     */
+    public int compareBinders(NotebookInfo thisBinder, NotebookInfo thatBinder2) {
+        Integer thisVal = thisBinder.getUpdateSequenceNum();
+        Integer anotherVal = thatBinder2.getUpdateSequenceNum();
+        return anotherVal.compareTo(thisVal);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Forwards a negative button press to the AlertDialog2's confirmListener as BUTTON_NEGATIVE,
+ * ignoring which; nothing happens while that listener is null.
+ */
+package com.velvivio.android.leafii.common;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class DialogNegativeListener implements DialogInterface.OnClickListener {
+	
+    final AlertDialog2 dialog;
+
+	DialogNegativeListener(AlertDialog2 fragment) {
+		this.dialog = fragment;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (this.dialog.confirmListener != null) {
+			this.dialog.confirmListener.onResult(AlertDialog.BUTTON_NEGATIVE);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+/*
+ * Text input dialog whose starting text, title, message and button labels travel in a Bundle under
+ * fixed keys. c reads them back and builds a single-line text field. The positive button passes
+ * the typed text to the listener, and the negative button calls its onCancel.
+ */
+package com.velvivio.android.leafii.common;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.InputType;
+import android.widget.EditText;
+
+public class EditDialog extends android.support.v4.app.q {
+	
+	/**
+	 * Held only in a field, not in the Bundle, so any new instance needs setListener again. Both
+	 * buttons skip the call while it is null.
+	 */
+	EditListener listener;
+	
+	public void setListener(EditListener listener) {
+		if (listener instanceof EditListener) {
+			this.listener = listener;
+		} else {
+			throw new ClassCastException();
+		}
+	}
+	
+	public static EditDialog newInstance(String inputText, String title,
+			String message, String positiveBtn, String negativeBtn) {
+		EditDialog dialog = new EditDialog();
+		Bundle bundle = new Bundle();
+		bundle.putString("text", inputText);
+		bundle.putString("title", title);
+		bundle.putString("msg", message);
+		bundle.putString("pos_btn", positiveBtn);
+		bundle.putString("neg_btn", negativeBtn);
+		dialog.g(bundle);
+		return dialog;
+	}
+	
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+		String inputText = h().getString("text");
+		String title = h().getString("title");
+		String message = h().getString("msg");
+		String positiveBtn = h().getString("pos_btn");
+		String negativeBtn = h().getString("neg_btn");
+		
+		final EditText input = new EditText(i());
+		input.setInputType(InputType.TYPE_CLASS_TEXT);
+		// A null starting text leaves the field empty.
+		if (inputText != null) {
+			input.setText(inputText);
+		}
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(i());
+		builder.setView(input);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(positiveBtn,
+				new TextInputPositiveListener(this,input));
+		builder.setNegativeButton(negativeBtn,
+				new TextInputNegativeListener(this));
+		return builder.create();
+	}
+}

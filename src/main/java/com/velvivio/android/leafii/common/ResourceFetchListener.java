@@ -1,0 +1,32 @@
+package com.velvivio.android.leafii.common;
+
+import com.evernote.edam.type.Resource;
+import com.velvivio.android.leafii.api.ApiCallback;
+import com.velvivio.android.leafii.log.AppLog;
+
+/**
+ * Completion callback for the server fetch in ImageSetTask; it always releases the waiting task.
+ */
+class ResourceFetchListener implements ApiCallback {
+	final ImageSetTask outer;
+
+	ResourceFetchListener(ImageSetTask task) {
+		outer = task;
+	}
+	
+	@Override
+	public void onFinished(boolean success, Object object) {
+		if (success) {
+			Resource resource = (Resource) object;
+			AppLog.debug( "[D] TaskSetImage ", "(getResourceWrapper) get:" + resource.getGuid());
+
+			// Refreshes the resource info so the task's next getPath2() call sees the downloaded
+			// file.
+			outer.leafInfo.updateFromResource(resource);
+
+			AppLog.debug( "[D] TaskSetImage ", "(getResourceWrapper) update:" + outer.leafInfo.getPath2());					
+		}
+		// Cleared even on failure, otherwise the task would wait forever.
+		outer.waitingForServer = false;                		
+	}
+}

@@ -1,0 +1,5 @@
+package com.velvivio.android.leafii.common;
+
+public enum ThemeMode {
+	LIGHT, DARK
+}

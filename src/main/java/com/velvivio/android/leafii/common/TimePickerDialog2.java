@@ -1,0 +1,111 @@
+/*
+ * Dialog without a window title that shows an optional title, message and edit text, plus delete,
+ * rename and close buttons, all read from a Bundle under fixed keys. Each button carries its
+ * BinderAction as its view tag and gets an ActionClickListener bound to this fragment and the
+ * stored position, so one listener type serves all three. The edit field is kept in a
+ * package-visible field rather than a local variable.
+ */
+package com.velvivio.android.leafii.common;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvivio.android.leafii.logging.AppLog;
+import com.velvivio.leafii.R;
+
+public class TimePickerDialog2 extends android.support.v4.app.q {
+
+	ItemActionListener listener; 
+	EditText editText;
+	
+	/**
+	 * A null listener fails the instanceof test and throws ClassCastException; any other listener
+	 * is stored.
+	 */
+	public void setListener(ItemActionListener listener) {
+		 if (listener instanceof ItemActionListener) {
+            this.listener = listener;
+	     } else {
+	            throw new ClassCastException();
+	     }
+		}
+	
+	public static TimePickerDialog2 newInstance(String title, String message,
+			String text, int position) {
+		TimePickerDialog2 fragment = new TimePickerDialog2();
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("msg", message);
+		args.putString("edit_text", text);
+		args.putInt("position", position);
+		fragment.g(args);
+		return fragment;
+	}
+	
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+		String title = h().getString("title");
+		String message = h().getString("msg");
+		String text = h().getString("edit_text");
+		// The position is only forwarded to the click listeners; nothing here looks it up.
+		int position = h().getInt("position");
+		
+		Dialog dialog = new Dialog(i());
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setFlags(
+				WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		dialog.setContentView(R.layout.fragment_dialog_navigation);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+		TextView dialogTitle = (TextView) dialog.findViewById(R.id.navi_dialog_title);
+		// A null or empty title or message hides its view, so the layout closes up around it.
+		if(title == null || title.equals("")) {
+			dialogTitle.setVisibility(View.GONE);
+		} else {
+			dialogTitle.setVisibility(View.VISIBLE);
+			dialogTitle.setText(title);
+		}
+		
+		TextView dialogMessage = (TextView) dialog.findViewById(R.id.navi_dialog_message);
+		if (message == null || message.equals("")) {
+			dialogMessage.setVisibility(View.GONE);
+		} else {
+			dialogMessage.setVisibility(View.VISIBLE);
+			dialogMessage.setText(message);
+		}
+		
+		editText = (EditText) dialog.findViewById(R.id.navi_dialog_edit_text);
+		AppLog.info("[D] FragmentDialogNavigation", "input text:" + text);
+		// Only null hides the edit field; an empty string still shows it, with no text.
+		if (text == null) {
+			editText.setVisibility(View.GONE);
+		} else {
+			editText.setVisibility(View.VISIBLE);
+			editText.setText(text);
+		}
+		
+		Button deleteBtn = (Button) dialog.findViewById(R.id.navi_dialog_delete_button);
+		// Each button gets its own ActionClickListener with the same fragment and position; only
+		// the tag differs.
+		deleteBtn.setTag(BinderAction.DELETE);
+		deleteBtn.setOnClickListener(new ActionClickListener(this,position));
+		
+		Button renameBtn = (Button) dialog.findViewById(R.id.navi_dialog_rename_button);
+		renameBtn.setTag(BinderAction.RENAME);
+		renameBtn.setOnClickListener(new ActionClickListener(this,position));
+		
+		Button cancelBtn = (Button) dialog.findViewById(R.id.navi_dialog_cancel_button);
+		cancelBtn.setTag(BinderAction.CLOSE);
+		cancelBtn.setOnClickListener(new ActionClickListener(this,position));
+		
+		return dialog;
+	}
+}

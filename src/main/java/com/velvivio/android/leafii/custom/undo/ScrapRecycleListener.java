@@ -1,0 +1,21 @@
+package com.velvivio.android.leafii.custom.undo;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ScrapRecycleListener implements AbsListView.RecyclerListener {
+	final SwipeUndoAdapter adapter;
+
+	ScrapRecycleListener(SwipeUndoAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onMovedToScrapHeap(final View view) {
+		// Views without a running dismiss animation have no entry and are left alone.
+		final com.b.a.a_2 dismissAnimator = (com.b.a.a_2) adapter.pendingAnimations.get(view);
+		if (dismissAnimator != null) {
+			dismissAnimator.b();
+		}
+	}
+}
