@@ -1,7 +1,7 @@
 package com.velvivio.android.leafii.api;
 
 import android.content.Context;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
 
 import com.evernote.client.android.AuthenticationResult;
 import com.evernote.client.android.EvernoteSession;
@@ -23,13 +23,13 @@ import com.velvivio.android.leafii.log.AppLog;
 public class EvernoteApi {
 	private static Context context;
 	private static EvernoteSession session;
-	protected static aa activity;
+	protected static FragmentManager activity;
 	
 	public static void setContext(Context cont) {
 		context = cont;
 	}
 	
-	public static void setActivity(aa act) {
+	public static void setActivity(FragmentManager act) {
 		activity = act;
 	}
 	

@@ -19,16 +19,16 @@ class ActionClickListener2 implements View.OnClickListener {
 		final CardMenuAction action = (CardMenuAction) v.getTag();
 		switch (action) {
 			case DELETE:
-				dialog.a();
+				dialog.dismiss();
 				// DELETE and MOVE need the listener to be set first. CLOSE notifies nobody.
 				dialog.actionListener.onAction(CardMenuAction.DELETE, position);
 				break;
 			case MOVE:
-				dialog.a();
+				dialog.dismiss();
 				dialog.actionListener.onAction(CardMenuAction.MOVE, position);
 				break;
 			case CLOSE:
-				dialog.a();
+				dialog.dismiss();
 				break;
 		}
 

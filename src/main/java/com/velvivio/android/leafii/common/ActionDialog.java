@@ -18,7 +18,7 @@ import com.velvivio.leafii.R;
  * stored in a Bundle under the keys that c() reads back, so the key strings must match in both
  * places.
  */
-public class ActionDialog extends android.support.v4.app.q  {
+public class ActionDialog extends android.support.v4.app.DialogFragment  {
 	
 	ActionListener actionListener;
 	
@@ -37,19 +37,19 @@ public class ActionDialog extends android.support.v4.app.q  {
 		bundle.putString("msg", msg);
 		bundle.putParcelable("capture", capture);
 		bundle.putInt("position", position);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 	
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-    	final String title = h().getString("title");
-    	final String message = h().getString("msg");
-    	final Bitmap capture = h().getParcelable("capture");
-    	final int position = h().getInt("position");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    	final String title = getArguments().getString("title");
+    	final String message = getArguments().getString("msg");
+    	final Bitmap capture = getArguments().getParcelable("capture");
+    	final int position = getArguments().getInt("position");
  
-		final Dialog dialog = new Dialog(i()); 
+		final Dialog dialog = new Dialog(getActivity()); 
 		// The no-title feature has to be requested before setContentView; the window throws if
 		// features are requested after content is added.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

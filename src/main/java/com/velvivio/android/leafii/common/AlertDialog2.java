@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Two-button alert. Its strings are stored under keys that c() reads back, so the keys must change
  * together.
  */
-public class AlertDialog2 extends android.support.v4.app.q  {
+public class AlertDialog2 extends android.support.v4.app.DialogFragment  {
 	
 	AlertListener confirmListener;
 	
@@ -22,8 +22,8 @@ public class AlertDialog2 extends android.support.v4.app.q  {
 	}
 
 	@Override
-	public void a(final Activity activity) {
-		super.a(activity);
+	public void onAttach(final Activity activity) {
+		super.onAttach(activity);
 	}
 	
 	public static AlertDialog2 newInstance(final String title, final String msg, final String positiveBtn, final String negativeBtn) {
@@ -33,17 +33,17 @@ public class AlertDialog2 extends android.support.v4.app.q  {
 		bundle.putString("msg", msg);
 		bundle.putString("pos_btn", positiveBtn);
 		bundle.putString("neg_btn", negativeBtn);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-    	final String title = h().getString("title");
-    	final String msg = h().getString("msg");
-    	final String positionBtn = h().getString("pos_btn");
-    	final String negativeBtn = h().getString("neg_btn");
-		final AlertDialog.Builder builder = new AlertDialog.Builder(i());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+    	final String title = getArguments().getString("title");
+    	final String msg = getArguments().getString("msg");
+    	final String positionBtn = getArguments().getString("pos_btn");
+    	final String negativeBtn = getArguments().getString("neg_btn");
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(title);
 		builder.setMessage(msg);
 		// Both click listeners receive this fragment rather than the listener itself.

@@ -23,7 +23,7 @@ public class AppFontUtil extends AppUtil {
     /**
      * Typefaces keyed by font zip asset name, holding up to 12 entries.
      */
-    static android.support.v4.e.f typefaceCache = new android.support.v4.e.f(12);
+    static android.support.v4.util.LruCache typefaceCache = new android.support.v4.util.LruCache(12);
 
     ////////////////////////////////////////////////// public
     public static Typeface loadTypefaceFromZip(String fontZip) {
@@ -50,10 +50,10 @@ public class AppFontUtil extends AppUtil {
             // be made.
             if (outputFile.exists()) {
                 // already unzipped
-                fontTypeface = (Typeface) typefaceCache.a(fontZip);
+                fontTypeface = (Typeface) typefaceCache.get(fontZip);
                 if (fontTypeface == null) {
                     fontTypeface = Typeface.createFromFile(outputFile.getPath());
-                    typefaceCache.a(fontZip, fontTypeface);
+                    typefaceCache.put(fontZip, fontTypeface);
                 }
                 return fontTypeface;
             } else {
@@ -69,7 +69,7 @@ public class AppFontUtil extends AppUtil {
                 zipInputStream.closeEntry();
                 fontTypeface = Typeface.createFromFile(outputFile.getPath());
             }
-            typefaceCache.a(fontZip, fontTypeface);
+            typefaceCache.put(fontZip, fontTypeface);
             zipInputStream.close();
 
         } catch (Exception e) {
@@ -80,8 +80,8 @@ public class AppFontUtil extends AppUtil {
             if (outputFile != null && outputFile.exists()) {
                 outputFile.delete();
             }
-            if (typefaceCache.a(fontZip) != null) {
-                typefaceCache.b(fontZip);
+            if (typefaceCache.get(fontZip) != null) {
+                typefaceCache.remove(fontZip);
             }
         }
         return fontTypeface;
@@ -183,7 +183,7 @@ public class AppFontUtil extends AppUtil {
     /**
      * apply font on actionbar title
      */
-    public static void applySpannableFont(android.support.v7.a.a_2 actionBar, String text, boolean adjustModernFont) {
+    public static void applySpannableFont(android.support.v7.app.ActionBar actionBar, String text, boolean adjustModernFont) {
         if (actionBar == null || text == null) return;
 
         // set action bar typeface
@@ -196,7 +196,7 @@ public class AppFontUtil extends AppUtil {
 
             switch (lastPosFontType) {
                 case 0:
-                    actionBar.a(text);
+                    actionBar.setTitle(text);
                     // The system font needs no span, so the plain title is set.
                     return;
                 case 1:
@@ -217,7 +217,7 @@ public class AppFontUtil extends AppUtil {
                 SpannableString s = new SpannableString(text);
                 // The span covers the whole title.
                 s.setSpan(new FontSpan(fontZip), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                actionBar.a(s);
+                actionBar.setTitle(s);
             }
         }
     }

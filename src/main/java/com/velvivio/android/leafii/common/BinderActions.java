@@ -14,9 +14,9 @@ public class BinderActions extends BinderManager {
     /**
      * Owner of the wait dialogs. It must be set before any action that shows a dialog.
      */
-    static android.support.v4.app.aa activity;
+    static android.support.v4.app.FragmentManager activity;
 
-    public static void setActivity(android.support.v4.app.aa activity) {
+    public static void setActivity(android.support.v4.app.FragmentManager activity) {
         BinderActions.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import java.util.Calendar;
 
-public class DatePickerDialog extends android.support.v4.app.q {
+public class DatePickerDialog extends android.support.v4.app.DialogFragment {
 	
 	DatePickCallback dateListener;
 	Calendar calendar;
@@ -33,29 +33,29 @@ public class DatePickerDialog extends android.support.v4.app.q {
 		DatePickerDialog dialog = new DatePickerDialog();
 		Bundle bundle = new Bundle();
 		bundle.putLong("date", date);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 	
 	public long getDateMillis() {
-		return h().getLong("date");
+		return getArguments().getLong("date");
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(this.getDateMillis());
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
-		return new android.app.DatePickerDialog(i(),
+		return new android.app.DatePickerDialog(getActivity(),
 				new DateSetListener(this),
 				year,month,day);
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-        super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Once this is set, DateSetListener ignores every later pick on this instance; nothing
         // here sets it back to false.
         restoring = true;

@@ -63,7 +63,7 @@ public class EditDateFragment extends Fragment {
 			// Dialogs are found by this class name as tag, which must match the tag used when
 			// showing them.
 			String tag = this.getClass().getSimpleName();
-			android.support.v4.app.aa activity = k();
+			android.support.v4.app.FragmentManager activity = getFragmentManager();
 
 			if (AppUtil.isDatePickerDialogShowing(activity, tag)) {
 				showDatePicker();
@@ -82,8 +82,8 @@ public class EditDateFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -96,26 +96,26 @@ public class EditDateFragment extends Fragment {
 	final void showDateTimeChooser() {
 		String[] choices = new String[] { AppUtil.getString2(R.string.date), AppUtil.getString2(R.string.time) };
 
-		AppUtil.showSingleChoiceDialog(k(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_edit_date),
+		AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_edit_date),
 				choices, new DateTimeChoiceListener(this));
 	}
 
 	final void pickDate() {
-		AppUtil.showDatePickerDialog(k(), this.getClass().getSimpleName(), leafInfo.getCreated(), new DatePickedListener(this));
+		AppUtil.showDatePickerDialog(getFragmentManager(), this.getClass().getSimpleName(), leafInfo.getCreated(), new DatePickedListener(this));
 	}
 
 	private void showDatePicker() {
 		// Re-binds the callback on a date dialog already showing after recreation.
-		AppUtil.setDatePickerListener(k(), this.getClass().getSimpleName(), new DatePickedListener(this));
+		AppUtil.setDatePickerListener(getFragmentManager(), this.getClass().getSimpleName(), new DatePickedListener(this));
 	}
 
 	final void pickTime() {
-		AppUtil.showClockPickerDialog(k(), this.getClass().getSimpleName(), leafInfo.getCreated(), new TimePickedListener(this));
+		AppUtil.showClockPickerDialog(getFragmentManager(), this.getClass().getSimpleName(), leafInfo.getCreated(), new TimePickedListener(this));
 	}
 
 	private void showTimePicker() {
 		// Re-binds the callback on a clock dialog already showing after recreation.
-		AppUtil.setClockPickerListener(k(), this.getClass().getSimpleName(), new TimePickedListener(this));
+		AppUtil.setClockPickerListener(getFragmentManager(), this.getClass().getSimpleName(), new TimePickedListener(this));
 	}
 
 }

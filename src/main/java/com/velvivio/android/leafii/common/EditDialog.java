@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.widget.EditText;
 
-public class EditDialog extends android.support.v4.app.q {
+public class EditDialog extends android.support.v4.app.DialogFragment {
 	
 	/**
 	 * Held only in a field, not in the Bundle, so any new instance needs setListener again. Both
@@ -36,26 +36,26 @@ public class EditDialog extends android.support.v4.app.q {
 		bundle.putString("msg", message);
 		bundle.putString("pos_btn", positiveBtn);
 		bundle.putString("neg_btn", negativeBtn);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		String inputText = h().getString("text");
-		String title = h().getString("title");
-		String message = h().getString("msg");
-		String positiveBtn = h().getString("pos_btn");
-		String negativeBtn = h().getString("neg_btn");
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		String inputText = getArguments().getString("text");
+		String title = getArguments().getString("title");
+		String message = getArguments().getString("msg");
+		String positiveBtn = getArguments().getString("pos_btn");
+		String negativeBtn = getArguments().getString("neg_btn");
 		
-		final EditText input = new EditText(i());
+		final EditText input = new EditText(getActivity());
 		input.setInputType(InputType.TYPE_CLASS_TEXT);
 		// A null starting text leaves the field empty.
 		if (inputText != null) {
 			input.setText(inputText);
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(i());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setView(input);
 		builder.setTitle(title);
 		builder.setMessage(message);

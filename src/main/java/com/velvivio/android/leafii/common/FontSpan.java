@@ -15,7 +15,7 @@ public class FontSpan extends MetricAffectingSpan {
 	public FontSpan(String fontZip) {
 		// The cache is checked first so extraction is not repeated; loading may return null,
 		// leaving the default typeface.
-		typeface = (Typeface) AppFontUtil.typefaceCache.a(fontZip);
+		typeface = (Typeface) AppFontUtil.typefaceCache.get(fontZip);
         if (typeface == null) {
         	typeface = AppFontUtil.loadTypefaceFromZip(fontZip);
         }

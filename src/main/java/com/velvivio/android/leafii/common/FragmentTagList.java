@@ -17,22 +17,22 @@ import com.velvivio.leafii.R;
 
 import java.util.List;
 
-public class FragmentTagList extends android.support.v4.app.ao {
+public class FragmentTagList extends android.support.v4.app.ListFragment {
 
 	public static TagListAdapter tagAdapter;
 	public static ListView listView;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		AppLog.info("[D] FragmentTagList ", "[onCreateView] invoked");
 		return inflater.inflate(R.layout.fragment_tag_list, container, false);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		AppLog.info("[D] FragmentTagList ", "[onActivityCreated]");
 
 		// After a restore the BinderManager tags may be gone. isSetup is reset so that init and
@@ -44,27 +44,27 @@ public class FragmentTagList extends android.support.v4.app.ao {
 			BinderManager.reload();
 		}
 		
-		listView = a();
-		tagAdapter = new TagListAdapter(i(),
+		listView = getListView();
+		tagAdapter = new TagListAdapter(getActivity(),
 				R.layout.fragment_tag_list_item, BinderManager.getTags());
 		listView.setAdapter(tagAdapter);
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		AppLog.info("[D] FragmentTagList ", "[onStart]");
 	}
 	
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void a(ListView l, View v, int position, long id) {
-		super.a(l, v, position, id);
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		super.onListItemClick(l, v, position, id);
 		// The row position indexes getTags directly, which relies on the adapter showing that list
 		// in the same order.
 		TagInfo tag = (TagInfo) BinderManager.getTags().get(position);

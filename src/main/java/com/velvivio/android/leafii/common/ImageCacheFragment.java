@@ -34,15 +34,15 @@ public class ImageCacheFragment extends Fragment {
 		if (imageCacheFragment == null) {
 			imageCacheFragment = new ImageCacheFragment();
 			// The tag lets later calls find this same fragment instead of adding another.
-			fragmentManager.beginTransaction().add(imageCacheFragment, "imageCacheFragment").a();
+			fragmentManager.beginTransaction().add(imageCacheFragment, "imageCacheFragment").commit();
 		}
 		return imageCacheFragment;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		d(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 	}
 
 	public void put(String key, Bitmap bitmap) {

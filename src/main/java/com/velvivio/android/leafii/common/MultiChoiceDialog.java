@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MultiChoiceDialog extends android.support.v4.app.q {
+public class MultiChoiceDialog extends android.support.v4.app.DialogFragment {
 	
 	MultiChoiceListener listener;
 	/**
@@ -43,7 +43,7 @@ public class MultiChoiceDialog extends android.support.v4.app.q {
 		bundle.putString("posBtn", positiveBtn);
 		bundle.putString("negBtn", negativeBtn);
 		bundle.putSerializable("items", (Serializable)items);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		selections = new HashMap();
 		selectedItems = new ArrayList();
 		return dialog;
@@ -51,11 +51,11 @@ public class MultiChoiceDialog extends android.support.v4.app.q {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		String title = h().getString("title");
-		String positiveBtn = h().getString("posBtn");
-		String negativeBtn = h().getString("negBtn");
-		Map items = (Map) h().getSerializable(
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		String title = getArguments().getString("title");
+		String positiveBtn = getArguments().getString("posBtn");
+		String negativeBtn = getArguments().getString("negBtn");
+		Map items = (Map) getArguments().getSerializable(
 				"items");
 		// Labels and checked flags share one index, in the map's iteration order. A null value
 		// fails when it is unboxed into the array.
@@ -69,7 +69,7 @@ public class MultiChoiceDialog extends android.support.v4.app.q {
 			counter++;
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(i());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		builder.setTitle(title);
 		builder.setMultiChoiceItems(labels, checked,

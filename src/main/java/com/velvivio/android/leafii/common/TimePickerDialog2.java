@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
-public class TimePickerDialog2 extends android.support.v4.app.q {
+public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
 
 	ItemActionListener listener; 
 	EditText editText;
@@ -45,19 +45,19 @@ public class TimePickerDialog2 extends android.support.v4.app.q {
 		args.putString("msg", message);
 		args.putString("edit_text", text);
 		args.putInt("position", position);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		String title = h().getString("title");
-		String message = h().getString("msg");
-		String text = h().getString("edit_text");
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		String title = getArguments().getString("title");
+		String message = getArguments().getString("msg");
+		String text = getArguments().getString("edit_text");
 		// The position is only forwarded to the click listeners; nothing here looks it up.
-		int position = h().getInt("position");
+		int position = getArguments().getInt("position");
 		
-		Dialog dialog = new Dialog(i());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -74,8 +74,8 @@ public class TimePickerFragment extends DialogFragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		restoring = true;
 	}
 

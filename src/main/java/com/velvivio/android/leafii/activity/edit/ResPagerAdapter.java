@@ -1,33 +1,33 @@
 package com.velvivio.android.leafii.activity.edit;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.velvivio.android.leafii.common.ResourceInfo;
 
-public class ResPagerAdapter extends aj {
+public class ResPagerAdapter extends FragmentStatePagerAdapter {
 	final ResPagerFragment fragment;
 
-	public ResPagerAdapter(ResPagerFragment fragmentHost, aa fm) {
+	public ResPagerAdapter(ResPagerFragment fragmentHost, FragmentManager fm) {
 		super(fm);
 		this.fragment = fragmentHost;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragment.resInfo.getResources().size();
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment res = ResPagerItemFragment.newInstance((ResourceInfo) fragment.resInfo.getResources().get(position));
 		return res;
 	}
 
 	// no page position is kept, so every page is recreated on refresh
 	@Override
-	public int a(Object object){
+	public int getItemPosition(Object object){
 		return -2;
 	}
 }

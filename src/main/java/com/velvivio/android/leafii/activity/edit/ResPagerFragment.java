@@ -25,9 +25,9 @@ public class ResPagerFragment extends Fragment{
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppLog.info("[D] FragmentResPager ", "[onCreateView]");
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_res_pager, container, false);
 
 		menuContainer = (FrameLayout) view.findViewById(R.id.fc_res_menu);
@@ -38,10 +38,10 @@ public class ResPagerFragment extends Fragment{
 		}else{
 			ResMenuFragment fragmentMenu = getMenuFragment();
 			fragmentMenu.setLeaf(resInfo);
-			k()
-			.a()
-			.b(R.id.fc_res_menu, fragmentMenu)
-			.a();
+			getFragmentManager()
+			.beginTransaction()
+			.replace(R.id.fc_res_menu, fragmentMenu)
+			.commit();
 		}
 
 
@@ -49,15 +49,15 @@ public class ResPagerFragment extends Fragment{
 	}
 
 	private ResMenuFragment getMenuFragment(){
-		ResMenuFragment fm = (ResMenuFragment)k().a(R.id.fc_res_menu);
+		ResMenuFragment fm = (ResMenuFragment)getFragmentManager().findFragmentById(R.id.fc_res_menu);
 		return (fm == null) ? new ResMenuFragment() : fm;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		adapter = new ResPagerAdapter(this, k());
+		adapter = new ResPagerAdapter(this, getFragmentManager());
 
 		pager.setAdapter(adapter);
 		pager.setOnTapListener(new ResPagerTapListener(this));
@@ -67,13 +67,13 @@ public class ResPagerFragment extends Fragment{
 	}
 
 	public static int getPageCount(){
-		return (adapter != null) ? adapter.b() : 0;
+		return (adapter != null) ? adapter.getCount() : 0;
 	}
 
 	public static void releaseAdapter(){
 		if(adapter != null){
 			try{
-				adapter.c();
+				adapter.notifyDataSetChanged();
 			}catch(IllegalStateException e){
 
 			}
@@ -81,7 +81,7 @@ public class ResPagerFragment extends Fragment{
 	}
 
 	public void onPageTapped(int position){
-		boolean isMenuDisplayed = isMenuVisible();
+		boolean isMenuDisplayed = isMenuContainerVisible();
 
 		if(!isMenuDisplayed){
 			AppUtil.fadeIn(menuContainer);
@@ -91,12 +91,12 @@ public class ResPagerFragment extends Fragment{
 		}
 	}
 
-	public boolean isMenuVisible(){
+	public boolean isMenuContainerVisible(){
 		return (menuContainer != null && menuContainer.getVisibility() == View.VISIBLE);
 	}
 
 	public static Fragment getPageFragment(int position){
-		return (adapter != null && pager != null) ? (Fragment) adapter.a(pager, position) : null;
+		return (adapter != null && pager != null) ? (Fragment) adapter.instantiateItem(pager, position) : null;
 	}
 
 	public int getCurrentPage(){

@@ -21,12 +21,12 @@ public class ResPagerItemFragment extends Fragment {
 		ResPagerItemFragment pf = new ResPagerItemFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("resInfo", resInfo);
-		pf.g(args);
+		pf.setArguments(args);
 		return pf;
 	}
 
 	private ResourceInfo getResInfo(){
-		Bundle args = h();
+		Bundle args = getArguments();
 		ResourceInfo info = (ResourceInfo)args.getSerializable("resInfo");
 		return info;
 	}
@@ -36,8 +36,8 @@ public class ResPagerItemFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		AppLog.info("[D] FragmentResPagerItem ", "[onCreateView]");
 		View view = inflater.inflate(R.layout.fragment_res_pager_item, container, false);
 
@@ -47,14 +47,14 @@ public class ResPagerItemFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		loadImage();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	public  void loadImage(){

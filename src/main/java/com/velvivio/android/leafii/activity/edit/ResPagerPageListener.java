@@ -1,10 +1,10 @@
 package com.velvivio.android.leafii.activity.edit;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 import com.velvivio.android.leafii.common.AppUtil;
 
-class ResPagerPageListener implements ce{
+class ResPagerPageListener implements ViewPager.OnPageChangeListener{
 	final ResPagerFragment fragment;
 
 	ResPagerPageListener(ResPagerFragment fragment){
@@ -12,20 +12,20 @@ class ResPagerPageListener implements ce{
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		ResMenuFragment.setSelectedPosition(position);
-		if (fragment.isMenuVisible()) {
+		if (fragment.isMenuContainerVisible()) {
 			AppUtil.fadeOut(fragment.menuContainer);
 		}
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}	
 }

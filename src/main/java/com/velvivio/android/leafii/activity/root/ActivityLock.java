@@ -35,7 +35,7 @@ public class ActivityLock extends LockBaseActivity{
 		if(savedInstanceState != null){
 			this.intent = savedInstanceState.getParcelable("si_intent");
 			this.mode = savedInstanceState.getInt("si_mode");
-			AppUtil.showAlertDialog(f(), this.getClass().getSimpleName(), new LockDialogListener(this));
+			AppUtil.showAlertDialog(getSupportFragmentManager(), this.getClass().getSimpleName(), new LockDialogListener(this));
 			this.message = savedInstanceState.getString("si_message");
 		} else {
 			this.intent = this.getIntent();
@@ -126,7 +126,7 @@ public class ActivityLock extends LockBaseActivity{
 	}
 	
 	private void clearSearchInput(){
-		searchView.a("", false);
+		searchView.setQuery("", false);
 	}
 
 	private boolean matchesPassword(String input) {
@@ -159,7 +159,7 @@ public class ActivityLock extends LockBaseActivity{
 	@Override
 	protected void onResetPassword(){
 		super.onResetPassword();
-		AppUtil.showAlertDialog(this.f(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_passwd_reset), AppUtil.getString2(R.string.dlg_msg_passwd_reset), 
+		AppUtil.showAlertDialog(this.getSupportFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_passwd_reset), AppUtil.getString2(R.string.dlg_msg_passwd_reset), 
 				AppUtil.getString2(R.string.ok), AppUtil.getString2(R.string.cancel), 
 				new LockDialogListener(this));
 	}

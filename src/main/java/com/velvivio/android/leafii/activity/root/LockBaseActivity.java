@@ -21,8 +21,8 @@ public class LockBaseActivity extends RootActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		g().b(false); //need if lock activity inherits RootActivity
-		AppFontUtil.applySpannableFont(g(), AppUtil.getString2(R.string.ab_title_lock).toUpperCase(Locale.US), true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false); //need if lock activity inherits RootActivity
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.ab_title_lock).toUpperCase(Locale.US), true);
 
 		AppUtil.setLockFlagEnable(false);
 
@@ -61,7 +61,7 @@ public class LockBaseActivity extends RootActivity {
 	}
 
 	public void refreshOptionsMenu(){
-		this.d();
+		this.supportInvalidateOptionsMenu();
 	}
 	
 	@Override

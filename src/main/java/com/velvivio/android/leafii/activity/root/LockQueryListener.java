@@ -1,8 +1,8 @@
 package com.velvivio.android.leafii.activity.root;
 
-import android.support.v7.widget.o;
+import android.support.v7.widget.SearchView;
 
-class LockQueryListener implements o{
+class LockQueryListener implements SearchView.OnQueryTextListener{
 	final ActivityLock activity;
 	
 	LockQueryListener(ActivityLock activity) {
@@ -10,14 +10,14 @@ class LockQueryListener implements o{
 	}
 
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		activity.verifyInput(query);
 		activity.hideKeyboard();
 		return true;
 	}
 
 	@Override
-	public boolean b(String newText) {
+	public boolean onQueryTextChange(String newText) {
 		return true;
 	}
 }

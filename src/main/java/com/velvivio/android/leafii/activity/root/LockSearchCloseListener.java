@@ -1,8 +1,8 @@
 package com.velvivio.android.leafii.activity.root;
 
-import android.support.v7.widget.n;
+import android.support.v7.widget.SearchView;
 
-class LockSearchCloseListener implements n{
+class LockSearchCloseListener implements SearchView.OnCloseListener{
 	final ActivityLock activity;
 	
 	LockSearchCloseListener(ActivityLock activity) {
@@ -10,9 +10,9 @@ class LockSearchCloseListener implements n{
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onClose() {
 		activity.searchView.setIconified(false);
-		activity.searchView.a("", false);
+		activity.searchView.setQuery("", false);
 		return true;
 	}
 }

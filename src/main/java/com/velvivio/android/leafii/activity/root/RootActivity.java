@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.activity.root;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velvivio.android.leafii.api.EvernoteApi;
@@ -17,7 +17,7 @@ import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
-public class RootActivity extends android.support.v7.a.f{
+public class RootActivity extends android.support.v7.app.ActionBarActivity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,14 +28,14 @@ public class RootActivity extends android.support.v7.a.f{
 		EvernoteApi.setContext(this.getApplicationContext());
 		EvernoteApi.initSession();
 		AppUtil.init(this.getApplicationContext());
-		EvernoteApi.setActivity(f());
-		BinderActions.setActivity(f());
-		ImageCacheFragment.setFragmentManager(f());
+		EvernoteApi.setActivity(getSupportFragmentManager());
+		BinderActions.setActivity(getSupportFragmentManager());
+		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		BinderManager.init();
 
-		g().a(true);
-		g().a(R.drawable.null_transparent);
-		g().b(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.null_transparent);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		if (AppUtil.isExternalStorageMounted() && EvernoteApi.isLoggedIn()){
 			checkLoginState();
@@ -50,12 +50,12 @@ public class RootActivity extends android.support.v7.a.f{
 			AppLog.error("[D] ActivityIF ", "not prepared SD");
 			AppUtil.showToast(AppUtil.getString2(R.string.msg_not_prepared_sd));
 		} else if(!EvernoteApi.isLoggedIn()){
-			aa fragmentManager = this.f();
-			LoginFragment f = (LoginFragment) fragmentManager.a("fragmentLogin");
+			FragmentManager fragmentManager = this.getSupportFragmentManager();
+			LoginFragment f = (LoginFragment) fragmentManager.findFragmentByTag("fragmentLogin");
 			if(f == null){
 				f = new LoginFragment();
 			}
-			fragmentManager.a().b(android.R.id.content, f, "fragmentLogin").a();
+			fragmentManager.beginTransaction().replace(android.R.id.content, f, "fragmentLogin").commit();
 		}
 	}
 
@@ -64,9 +64,9 @@ public class RootActivity extends android.support.v7.a.f{
 		super.onResume();
 
 		AppLog.info("[D] ActivityIF ", "[onResume] lockEnable:" + AppUtil.getLockFlagEnable());
-		EvernoteApi.setActivity(f());
-		BinderActions.setActivity(f());
-		ImageCacheFragment.setFragmentManager(f());
+		EvernoteApi.setActivity(getSupportFragmentManager());
+		BinderActions.setActivity(getSupportFragmentManager());
+		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		checkLock();
 	}
 

@@ -55,32 +55,32 @@ public class ActivityTop extends TopActivity {
 
         navigation = new DrawerNavigator(this);
 
-        android.support.v4.app.FragmentManager fragManager = f();
+        android.support.v4.app.FragmentManager fragManager = getSupportFragmentManager();
 
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt("si_position");
         }
 
         // Attach the card list fragment according to the device orientation.
-        Fragment existingFragment = fragManager.a(R.id.fc_leaf_items);
+        Fragment existingFragment = fragManager.findFragmentById(R.id.fc_leaf_items);
         if (AppUtil.isLandscape()) {
             if (multipleCardListFragment == null)
                 multipleCardListFragment = new MultipleCardListFragment();
             if (existingFragment == null || !(existingFragment instanceof MultipleCardListFragment)) {
-                fragManager.a().b(R.id.fc_leaf_items, multipleCardListFragment).a();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, multipleCardListFragment).commit();
             }
         } else {
             if (cardListFragment == null)
                 cardListFragment = new CardListFragment();
             if (existingFragment == null || !(existingFragment instanceof CardListFragment)) {
-                fragManager.a().b(R.id.fc_leaf_items, cardListFragment).a();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, cardListFragment).commit();
             }
         }
 
         // Register a listener communicating between EdamSync and this activity.
         EdamSync.setListener(new TopSyncListener(this));
         // Register a dialog listener handling events on adding Leaf.
-        AppUtil.setSingleChoiceListener(f(), getClass().getSimpleName(), new TopDialogListener(this));
+        AppUtil.setSingleChoiceListener(getSupportFragmentManager(), getClass().getSimpleName(), new TopDialogListener(this));
 
         // Set the background of the ad area.
         adBackground = (LinearLayout) findViewById(R.id.ad_background);
@@ -192,10 +192,10 @@ public class ActivityTop extends TopActivity {
                 if (resultCode == RESULT_OK) {
                     AppLog.info("[D] ActivityTop onActivityResult", "Success: REQUEST_OAUTH");
                     // Remove the login fragment.
-                    android.support.v4.app.FragmentManager fragManager = f();
-                    LoginFragment loginFg = (LoginFragment) fragManager.a("fragmentLogin");
-                    if (loginFg != null && loginFg.n()) {
-                        fragManager.a().a(loginFg).a();
+                    android.support.v4.app.FragmentManager fragManager = getSupportFragmentManager();
+                    LoginFragment loginFg = (LoginFragment) fragManager.findFragmentByTag("fragmentLogin");
+                    if (loginFg != null && loginFg.isVisible()) {
+                        fragManager.beginTransaction().remove(loginFg).commit();
                     }
                     AppUtil.setUserId(EvernoteApi.getUserId2());
                     resetView();
@@ -233,7 +233,7 @@ public class ActivityTop extends TopActivity {
                 for (int i = 0; i < binderNames.length; i++) {
                     binderNames[i] = binders.get(i).getName();
                 }
-                AppUtil.showSingleChoiceDialog(f(), getClass().getSimpleName(),
+                AppUtil.showSingleChoiceDialog(getSupportFragmentManager(), getClass().getSimpleName(),
                         AppUtil.getString2(R.string.dlg_title_add_leaf_to), binderNames, new TopDialogListener(this));
             } else {
                 openEditor(new NoteRecord());
@@ -270,7 +270,7 @@ public class ActivityTop extends TopActivity {
     public void onDrawerItemSelected(int position) {
         super.onDrawerItemSelected(position);
         selectedPosition = position;
-        FragmentLeafList mLeafList = (FragmentLeafList) f().a(R.id.menudrawer_list);
+        FragmentLeafList mLeafList = (FragmentLeafList) getSupportFragmentManager().findFragmentById(R.id.menudrawer_list);
         if (mLeafList != null) {
             mLeafList.scrollToPosition(selectedPosition);
         }
@@ -312,9 +312,9 @@ public class ActivityTop extends TopActivity {
 
     public void selectLeaf(int position) {
         selectedPosition = position;
-        if (cardListFragment != null && cardListFragment.n())
+        if (cardListFragment != null && cardListFragment.isVisible())
             cardListFragment.restoreScrollPosition(position);
-        if (multipleCardListFragment != null && multipleCardListFragment.n())
+        if (multipleCardListFragment != null && multipleCardListFragment.isVisible())
             multipleCardListFragment.scrollToItem(position);
     }
 

@@ -51,9 +51,9 @@ public class BaseCardFragment extends Fragment
     }
 
     @Override
-    public void d(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.d(bundle);
+        super.onActivityCreated(bundle);
         if (bundle != null)
         {
             // Restores the position saved with the "si_position" key, defaulting to 0.
@@ -65,25 +65,25 @@ public class BaseCardFragment extends Fragment
     }
 
     @Override
-    public void e(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
         bundle.putInt("si_position", savedPosition);
     }
 
     @Override
-    public void r()
+    public void onPause()
     {
-        super.r();
+        super.onPause();
         // Open dialogs are dismissed here; their listeners hold this fragment.
-        AppUtil.dismissActionDialog(k(), null);
-        AppUtil.dismissAlertDialog(k(), this.getClass().getSimpleName());
-        AppUtil.dismissSingleChoiceDialog(k(), this.getClass().getSimpleName());
+        AppUtil.dismissActionDialog(getFragmentManager(), null);
+        AppUtil.dismissAlertDialog(getFragmentManager(), this.getClass().getSimpleName());
+        AppUtil.dismissSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName());
     }
 
     protected void showDeleteDialog()
     {
-        AppUtil.showAlertDialog(k(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_delete_leaf), AppUtil.getString2(R.string.dlg_msg_delete_leaf), AppUtil.getString2(R.string.yes), AppUtil.getString2(R.string.no), new DeleteDialogListener(this));
+        AppUtil.showAlertDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_delete_leaf), AppUtil.getString2(R.string.dlg_msg_delete_leaf), AppUtil.getString2(R.string.yes), AppUtil.getString2(R.string.no), new DeleteDialogListener(this));
     }
 
     protected void showMoveDialog()
@@ -92,14 +92,14 @@ public class BaseCardFragment extends Fragment
         String notebookNames[] = new String[leafList.size()];
         for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)leafList.get(i)).getName();
 
-        AppUtil.showSingleChoiceDialog(k(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
+        AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
     }
 
     protected void openViewer()
     {
-        Intent myIntent = new Intent(i(), ActivityViewer.class);
+        Intent myIntent = new Intent(getActivity(), ActivityViewer.class);
         myIntent.putExtra("leaf", leaf);
-        i().startActivity(myIntent);
+        getActivity().startActivity(myIntent);
     }
 
     //view listener callbacks

@@ -22,13 +22,13 @@ class BinderActionHandler implements ItemActionListener {
 	@Override
 	public void onItemAction(BinderAction action, int position, String name) {
 		// The picker is closed first, whatever the action.
-		AppUtil.dismissTimePickerDialog(host.f(), null);
+		AppUtil.dismissTimePickerDialog(host.getSupportFragmentManager(), null);
 
 		switch (action) {
 			case DELETE: {
 				if (binderType == BinderType.EXP_BINDER) {
 					if (BinderManager.getBinder(host.currentBinderId) != null) {
-						AppUtil.showAlertDialog(host.f(), null,
+						AppUtil.showAlertDialog(host.getSupportFragmentManager(), null,
 									AppUtil.getString2(R.string.dlg_title_ignore_binder),
 									AppUtil.getString2(R.string.dlg_msg_ignore_binder),
 									AppUtil.getString2(R.string.ok),

@@ -35,7 +35,7 @@ class BinderMenuListener implements NavigationListener {
 		if (parent.getType() == BinderType.EXP_BINDER) {
 			// Child 0 is the "add binder" header row; real binders start at 1.
 			if (index == 0) {
-				AppUtil.showEditDialog(host.f(), null,
+				AppUtil.showEditDialog(host.getSupportFragmentManager(), null,
 							AppUtil.getString2(R.string.dlg_title_add_binder),
 							AppUtil.getString2(R.string.dlg_msg_add_binder),
 							AppUtil.getString2(R.string.dlg_msg_add_binder),
@@ -52,7 +52,7 @@ class BinderMenuListener implements NavigationListener {
 					host.currentBinderId = notebook.getGuid();
 					TopActivity.binderType = BinderType.EXP_BINDER;
 
-					AppUtil.showTimePickerDialog(host.f(), null,
+					AppUtil.showTimePickerDialog(host.getSupportFragmentManager(), null,
 								AppUtil.getString2(R.string.dlg_title_edit_binder),
 								AppUtil.getString2(R.string.dlg_msg_edit_binder),
 								notebook.getName(), index, new BinderActionHandler(host,

@@ -30,7 +30,7 @@ class CardActionListener implements CardActionListener3 {
             case OVERFLOW:
                 // A bitmap of the card is drawn for the action dialog.
                 Bitmap bitmap = AppUtil.getViewBitmap(view);
-                AppUtil.showActionDialog(fragment.k(),
+                AppUtil.showActionDialog(fragment.getFragmentManager(),
                         null,
                         null, null, bitmap, position, new CardMenuListener(this));
                 break;

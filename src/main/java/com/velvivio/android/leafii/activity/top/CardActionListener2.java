@@ -38,7 +38,7 @@ class CardActionListener2
             case OVERFLOW:
                 icon = AppUtil.getViewBitmap(actionButton);
 
-                AppUtil.showActionDialog(this.fragment.k(), null, null,
+                AppUtil.showActionDialog(this.fragment.getFragmentManager(), null, null,
                         null, icon, posIndex, new CardMenuActionListener(this));
 
                 break;

@@ -32,7 +32,7 @@ class CardItemClickListener2
             // Keeps r() from overwriting savedPosition with the first visible card.
             this.fragment.pendingRefresh = true;
 
-            ((RootActivity)this.fragment.i()).openLeaf(this.fragment.savedPosition);
+            ((RootActivity)this.fragment.getActivity()).openLeaf(this.fragment.savedPosition);
         }
     }
 }

@@ -70,8 +70,8 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
 
         listView.setOnScrollListener(new CardScrollListener(this));
 
-        AppUtil.setSingleChoiceListener(k(), getClass().getSimpleName(), new MoveDialogListener(this));
-        AppUtil.setAlertDialogListener(k(), getClass().getSimpleName(), new DeleteDialogListener(this));
+        AppUtil.setSingleChoiceListener(getFragmentManager(), getClass().getSimpleName(), new MoveDialogListener(this));
+        AppUtil.setAlertDialogListener(getFragmentManager(), getClass().getSimpleName(), new DeleteDialogListener(this));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
         // keeps a clicked position, otherwise remembers the first visible row
         if (!pendingRefresh) {

@@ -36,17 +36,17 @@ public class FragmentLeafList extends android.support.v4.app.ListFragment implem
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		AppLog.debug(TAG, "[onActivityCreated]");
         if (savedInstanceState != null) {
             // Restored selection is applied to the adapter here and scrolled to in onStart.
             position = savedInstanceState.getInt("si_position", 0);
             AppLog.debug(TAG, "[onActivityCreated] mPosition:" + position);
         }
-        listView = a();
+        listView = getListView();
         listView.setDivider(null);
-        adapter = new LeafListAdapter(i(), R.layout.fragment_leaf_list_item,
+        adapter = new LeafListAdapter(getActivity(), R.layout.fragment_leaf_list_item,
                 BinderManager.getLeafs());
         // Mark the current selection as item highlighted.
         adapter.setSelectedPosition(position);
@@ -55,8 +55,8 @@ public class FragmentLeafList extends android.support.v4.app.ListFragment implem
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStart() {
+		super.onStart();
 		AppLog.debug(TAG, "[onStart]");
 
         // Reapplies the saved selection each time the fragment starts.
@@ -64,8 +64,8 @@ public class FragmentLeafList extends android.support.v4.app.ListFragment implem
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("si_position", position);
 	}
 
@@ -79,7 +79,7 @@ public class FragmentLeafList extends android.support.v4.app.ListFragment implem
 		this.position = position;
 		// Mark the current selection as item highlighted.
         syncAdapterPosition();
-        RootActivity parent = (RootActivity) i();
+        RootActivity parent = (RootActivity) getActivity();
         parent.onLeafSelected(position);
 	}
 

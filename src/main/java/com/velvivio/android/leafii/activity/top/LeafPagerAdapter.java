@@ -1,8 +1,8 @@
 package com.velvivio.android.leafii.activity.top;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 
 import com.velvivio.android.leafii.common.BinderManager;
@@ -12,18 +12,18 @@ import com.velvivio.android.leafii.log.AppLog;
 /**
  * One fragment per leaf, backed by BinderManager's leaf list.
  */
-public class LeafPagerAdapter extends aj
+public class LeafPagerAdapter extends FragmentStatePagerAdapter
 {
     final LeafPagerFragment owner;
 
-    public LeafPagerAdapter(LeafPagerFragment owner, aa fragmentmanager)
+    public LeafPagerAdapter(LeafPagerFragment owner, FragmentManager fragmentmanager)
     {
         super(fragmentmanager);
         this.owner = owner;
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // The count query also switches the empty view, so showing it follows each count refresh.
         if (BinderManager.getLeafs().size() == 0)
@@ -38,13 +38,13 @@ public class LeafPagerAdapter extends aj
     }
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         return LeafFragment.newInstance(i, (NoteRecord) BinderManager.getLeafs().get(i));
     }
 
     @Override
-    public int a(Object object)
+    public int getItemPosition(Object object)
     {
         AppLog.trace("[D] FragmentLeafPager ", "(getItemPosition) position: NONE");
         // every page is treated as changed so it gets recreated

@@ -29,14 +29,14 @@ public class LeafPagerFragment extends Fragment
 	public LeafPagerFragment() { }
 
 	@Override
-	public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
 	{
-		super.a(layoutInflater, viewGroup, bundle);
+		super.onCreateView(layoutInflater, viewGroup, bundle);
 		View view = layoutInflater.inflate(R.layout.fragment_leaf_pager, viewGroup, false);
 		pager = (CustomViewPager)view.findViewById(R.id.leaf_pager);
 		
 		// main ui init
-        emptyView = new EmptyView(i());
+        emptyView = new EmptyView(getActivity());
         emptyView.setImage((Drawable) null);
         emptyView.setMessage(AppUtil.getString2(R.string.msg_empty_cards));
         emptyViewContainer = (FrameLayout) view.findViewById(R.id.empty_view_container);
@@ -48,13 +48,13 @@ public class LeafPagerFragment extends Fragment
 	}
 
 	@Override
-	public void d(Bundle bundle)
+	public void onActivityCreated(Bundle bundle)
 	{
-		super.d(bundle);
+		super.onActivityCreated(bundle);
 		// The adapter is built here because it needs the view from inflation already in place.
-		adapter = new LeafPagerAdapter(this, k());
+		adapter = new LeafPagerAdapter(this, getFragmentManager());
 		pager.setAdapter(adapter);
-		pager.a(false, new NoOpPageTransformer(this));
+		pager.setPageTransformer(false, new NoOpPageTransformer(this));
         pager.setOnTapListener(new LeafPagerTapListener(this));
         pager.setOnFlingListener(new LeafPagerFlingListener(this));
         pager.setOnScrollListener(new LeafPagerScrollListener(this));
@@ -65,7 +65,7 @@ public class LeafPagerFragment extends Fragment
 	{
 		// Returns null until both the adapter and the pager exist.
 		if (adapter != null && pager != null)
-			return (Fragment)adapter.a(pager, i);
+			return (Fragment)adapter.instantiateItem(pager, i);
 		else
 			return null;
 	}
@@ -78,7 +78,7 @@ public class LeafPagerFragment extends Fragment
             {
                 // An IllegalStateException from refreshing the data is logged rather than allowed
                 // to crash.
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
             catch (IllegalStateException illegalstateexception)
             {

@@ -72,7 +72,7 @@ public class LeafPagerItemFragment extends Fragment {
         args.putSerializable("leaf", leaf);
         args.putInt("usn", leaf.getUpdateSequenceNum());
         args.putInt("position", position);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 	
@@ -81,7 +81,7 @@ public class LeafPagerItemFragment extends Fragment {
 	 * Reads the leaf that newInstance stored in the arguments bundle.
 	 */
 	public NoteRecord getLeaf(){
-		return (NoteRecord)h().getSerializable("leaf");
+		return (NoteRecord)getArguments().getSerializable("leaf");
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class LeafPagerItemFragment extends Fragment {
 	 * position.
 	 */
 	public int getPosition(){
-		return h().getInt("position");
+		return getArguments().getInt("position");
 	}
 
 	
@@ -112,14 +112,14 @@ public class LeafPagerItemFragment extends Fragment {
 		textScrollView.setScrollEnable(false);
 		// PagerTouchListener reads gestureDetector directly, so it must be set before the touch
 		// listener can fire.
-		gestureDetector = new GestureDetector(i(),	new PagerGestureListener(this));
+		gestureDetector = new GestureDetector(getActivity(),	new PagerGestureListener(this));
 		containerLayout.setOnTouchListener(new PagerTouchListener(this));
 		
     	// flipNext uses only toTopOutAnim and fromBottomInAnim.
-    	toTopOutAnim = AnimationUtils.loadAnimation(i(), R.anim.to_top_out);
-    	toBottomOutAnim = AnimationUtils.loadAnimation(i(), R.anim.to_bottom_out);
-    	fromTopInAnim = AnimationUtils.loadAnimation(i(), R.anim.from_top_in);
-    	fromBottomInAnim = AnimationUtils.loadAnimation(i(), R.anim.from_bottom_in);
+    	toTopOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top_out);
+    	toBottomOutAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.to_bottom_out);
+    	fromTopInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.from_top_in);
+    	fromBottomInAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.from_bottom_in);
 		
 		textView = (TextView)view.findViewById(R.id.leaf_text);
 		AppFontUtil.applyFontSettings(textView, false);
@@ -164,8 +164,8 @@ public class LeafPagerItemFragment extends Fragment {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Uses flipper, dateContainer, textView and textScrollView without null checks, so
 		// onCreateView must have set them.
@@ -177,7 +177,7 @@ public class LeafPagerItemFragment extends Fragment {
 			// add children
 		    int index = 0;
 		    for(ResourceInfo r : rs){
-				ImageView view = new ImageView(i());
+				ImageView view = new ImageView(getActivity());
 				view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// The tag carries the resource, so loadCurrentImage and loadImageAt can start the
@@ -202,8 +202,8 @@ public class LeafPagerItemFragment extends Fragment {
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 	
 
@@ -230,8 +230,8 @@ public class LeafPagerItemFragment extends Fragment {
 	 */
 	private boolean canFlip(){
 		if(flipper==null) return false;
-		if(i()==null) return false;
-		int selected = ((ActivityTop) i()).getSelectedPosition();
+		if(getActivity()==null) return false;
+		int selected = ((ActivityTop) getActivity()).getSelectedPosition();
 		return getPosition() == selected;
 	}
 	

@@ -1,13 +1,13 @@
 package com.velvivio.android.leafii.activity.top;
 
-import android.support.v4.view.ce;
+import android.support.v4.view.ViewPager;
 
 import com.velvivio.android.leafii.activity.root.RootActivity;
 
 /**
  * Tells the activity about each page scroll; the other two callbacks do nothing.
  */
-class LeafPagerPageListener implements ce
+class LeafPagerPageListener implements ViewPager.OnPageChangeListener
 {
     final LeafPagerFragment owner;
 
@@ -17,18 +17,18 @@ class LeafPagerPageListener implements ce
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
-        ((RootActivity)owner.i()).onLeafPageScrolled(i);
+        ((RootActivity)owner.getActivity()).onLeafPageScrolled(i);
     }
 
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

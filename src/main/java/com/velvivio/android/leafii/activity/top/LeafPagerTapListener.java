@@ -20,7 +20,7 @@ class LeafPagerTapListener implements TapListener
         int currentItem = LeafPagerFragment.pager.getCurrentItem();
         // The pager position indexes BinderManager's leaf list directly.
         NoteRecord leaf = (NoteRecord) BinderManager.getLeafs().get(currentItem);
-        ((RootActivity)owner.i()).openLeaf(leaf);
+        ((RootActivity)owner.getActivity()).openLeaf(leaf);
 
     }
 }

@@ -57,24 +57,24 @@ public class MultipleCardListFragment
     protected int scrollCheckCounter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_card_list_multiple, container,
                 false);
     }
 
-    @Override public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.scrollState = ScrollState.IDLE;
-        this.leftListView = ((ListView) i().findViewById(R.id.card_listview_left));
-        this.rightListView = ((ListView) i().findViewById(R.id.card_listview_right));
+        this.leftListView = ((ListView) getActivity().findViewById(R.id.card_listview_left));
+        this.rightListView = ((ListView) getActivity().findViewById(R.id.card_listview_right));
 
         // Empty FrameLayouts used as footers; their heights are set in layoutCards to even out the
         // columns and leave room for the ad.
-        this.leftFooterView = new FrameLayout(this.i());
-        this.rightFooterView = new FrameLayout(this.i());
+        this.leftFooterView = new FrameLayout(this.getActivity());
+        this.rightFooterView = new FrameLayout(this.getActivity());
         // Footers are added before setAdapter in setupListView, and are not selectable.
         this.leftListView.addFooterView(this.leftFooterView, null, false);
         this.rightListView.addFooterView(this.rightFooterView, null, false);
@@ -97,21 +97,21 @@ public class MultipleCardListFragment
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
         // Restores the position saved in r(), or the one set by a card click.
         scrollToItem(this.savedPosition);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
 
         // A card click already stored the opened note's index in savedPosition; reading the first
         // visible item here would overwrite it.
@@ -213,7 +213,7 @@ public class MultipleCardListFragment
     private void setupListView(ListView listView, List list) {
         listView.setOnItemClickListener(new CardItemClickListener2(this, list));
 
-        CardAdapter adapter = new CardAdapter(i(),
+        CardAdapter adapter = new CardAdapter(getActivity(),
                 R.layout.card_item, list);
         adapter.setListener(new CardActionListener2(this, list));
 

@@ -1,11 +1,11 @@
 package com.velvivio.android.leafii.activity.top;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 // pages are left untransformed
-class NoOpPageTransformer implements cf
+class NoOpPageTransformer implements ViewPager.PageTransformer
 {
     final LeafPagerFragment owner;
 
@@ -16,7 +16,7 @@ class NoOpPageTransformer implements cf
 
     @Override
     @SuppressLint("NewApi")
-    public void a(View view, float f)
+    public void transformPage(View view, float f)
     {
     }
 }

@@ -27,7 +27,7 @@ class PagerGestureListener implements GestureDetector.OnGestureListener {
 			float velocityX, float velocityY) {
 		AppLog.verbose("[D] FragmentLeafPagerItem ", "(onFling)");
 		boolean consumed = false;
-		((RootActivity) fragment.i()).onLeafFling(fragment.getLeaf());
+		((RootActivity) fragment.getActivity()).onLeafFling(fragment.getLeaf());
 		float xabs = Math.abs (velocityX);
 		float yabs = Math.abs (velocityY);
 		// Flips only on a mainly vertical fling faster than 100 px/s. For example, vx=50, vy=-300
@@ -52,7 +52,7 @@ class PagerGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		((RootActivity) fragment.i()).onLeafScroll(fragment.getLeaf());
+		((RootActivity) fragment.getActivity()).onLeafScroll(fragment.getLeaf());
 		// A scroll is always consumed after the activity is notified.
 		return true;
 	}
@@ -64,7 +64,7 @@ class PagerGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
 		AppLog.verbose("[D] FragmentLeafPagerItem ", "(onSingleTapUp)");
-		((RootActivity) fragment.i()).onLeafTap(fragment.getLeaf());
+		((RootActivity) fragment.getActivity()).onLeafTap(fragment.getLeaf());
 		// A single tap notifies the activity and is always consumed.
 		return true;
 	}

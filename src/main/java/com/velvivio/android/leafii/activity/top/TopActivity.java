@@ -112,7 +112,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 			// after rotation.
 			currentBinderId = (String) savedInstanceState.getSerializable("si_at_binder_id");
 
-			FragmentManager fm = f();
+			FragmentManager fm = getSupportFragmentManager();
 			AppUtil.setTimePickerListener(fm, null, new BinderActionHandler(this, binderType));
 			AppUtil.setAlertDialogListener(fm, null, new DeleteBinderListener(this));
 			AppUtil.setEditDialogListener(fm, null, new AddBinderInputListener(this));
@@ -154,7 +154,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 
 		// Called after onCreate so the toggle syncs its indicator with the drawer state restored
 		// by the view hierarchy.
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// If a sync is still running when the screen returns, the wait dialog and refresh spinner
 		// are shown again so the user sees it.
 		if (EdamSync.isSyncing()) {
-			AppUtil.showWaitDialog(f(), AppUtil.getString2(R.string.msg_edam_syncing),
+			AppUtil.showWaitDialog(getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
 						new SyncListener(this));
 
 			refreshLayout.setRefreshing(true);
@@ -185,7 +185,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 
 		// The wait dialog is dismissed on pause; onResume shows it again if the sync is still
 		// running.
-		AppUtil.dismissWaitDialog(f());
+		AppUtil.dismissWaitDialog(getSupportFragmentManager());
 		if (binderListTask != null) {
 			binderListTask.onSwipeStateChanged(true);
 		}
@@ -321,7 +321,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	}
 
 	protected void closeDrawer() {
-		drawerLayout.i(drawerContainer);
+		drawerLayout.closeDrawer(drawerContainer);
 	}
 
 	protected void updateActionBar() {
@@ -333,16 +333,16 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		if (!EvernoteApi.isLoggedIn()) {
 			drawerToggle.setDrawerIndicatorEnabled(false);
 			counterView.setVisibility(View.GONE);
-			g().b(false);
-			g().d(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setHomeButtonEnabled(false);
 
-			AppFontUtil.applySpannableFont(g(),
+			AppFontUtil.applySpannableFont(getSupportActionBar(),
 						AppUtil.getString2(R.string.ab_title_login), true);
 		} else {
 			drawerToggle.setDrawerIndicatorEnabled(true);
 			counterView.setVisibility(View.VISIBLE);
-			g().b(true);
-			g().d(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 
 			List leafs = BinderManager.getLeafs();
 			// The counter is only placed when the leaf list has loaded; while it is null, the last
@@ -357,8 +357,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 							ActionBar.LayoutParams.WRAP_CONTENT,
 							Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-				g().setCustomView(counterView, lp);
-				g().c(true);
+				getSupportActionBar().setCustomView(counterView, lp);
+				getSupportActionBar().setDisplayShowCustomEnabled(true);
 			}
 
 			String title = null;
@@ -378,8 +378,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 				}
 			}
 
-			AppFontUtil.applySpannableFont(g(), title, false);
-			d();
+			AppFontUtil.applySpannableFont(getSupportActionBar(), title, false);
+			supportInvalidateOptionsMenu();
 		}
 	}
 

@@ -21,13 +21,13 @@ class TopDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void b(View drawerView) {
-		super.b(drawerView);
+	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
 	}
 
 	@Override
-	public void a(int newState) {
-		super.a(newState);
+	public void onDrawerStateChanged(int newState) {
+		super.onDrawerStateChanged(newState);
 
 		if (host.naviPanel != null) {
 			host.naviPanel.resetTouchState();
@@ -35,8 +35,8 @@ class TopDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(View drawerView) {
-		super.a(drawerView);
+	public void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
 
 		if (host.binderListTask != null) {
 			host.binderListTask.onSwipeStateChanged(true);

@@ -18,13 +18,13 @@ class TopSyncListener implements SyncListener {
 	@Override
 	public void onSyncStart() {
 		// Passes this listener to the callback so the dialog can reach the activity.
-		AppUtil.showWaitDialog(activity.f(), AppUtil.getString2(R.string.msg_edam_syncing),
+		AppUtil.showWaitDialog(activity.getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
 			new RefreshCallback(this));
 	}
 
 	@Override
 	public void onSyncFinish() {
-		AppUtil.dismissWaitDialog(activity.f());
+		AppUtil.dismissWaitDialog(activity.getSupportFragmentManager());
 		// Ends the refresh indicator once syncing is done.
 		activity.refreshLayout.a();
 	}

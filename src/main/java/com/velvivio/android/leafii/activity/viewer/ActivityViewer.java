@@ -43,8 +43,8 @@ public class ActivityViewer extends RootActivity {
 		requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewer);
-		g().a(getResources().getDrawable(R.drawable.gradient_top));
-		AppFontUtil.applySpannableFont(g(), AppUtil.getString2(R.string.viewer), true);
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_top));
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.viewer), true);
 		AppUtil.setLockFlagEnable(false); 
 		if (savedInstanceState != null) {
 			intent = (Intent) savedInstanceState.getParcelable("si_intent");
