@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.velvivio.android.leafii.common.AppFontUtil;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.logging.AppLog;
@@ -65,13 +66,13 @@ public class ActivityLock extends LockBaseActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance((Context) this).activityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 	@Override

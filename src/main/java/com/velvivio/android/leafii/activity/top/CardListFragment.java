@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
@@ -63,9 +64,9 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
                 adapter, R.layout.undo_row, R.id.undo_row_undobutton);
         pendingSelection.setUndoActionCallback(new UndoActionListener(this));
         pendingSelection.setSwipeCallback(new SwipeListener(this));
-        com.a.a.b.a.a_2 animAdapter = new com.a.a.b.a.a_2(
+        SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
                 pendingSelection, 150L, 500L);
-        animAdapter.a(listView);
+        animAdapter.setAbsListView(listView);
         listView.setAdapter(animAdapter);
 
         listView.setOnScrollListener(new CardScrollListener(this));

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.ImageDimension;
@@ -221,10 +222,10 @@ public class MultipleCardListFragment
                 R.layout.undo_row, R.id.undo_row_undobutton);
         swipeUndoAdapter.setUndoActionCallback(new UndoActionListener2(this, list));
 
-        com.a.a.b.a.a_2 animationAdapter =
-                new com.a.a.b.a.a_2(swipeUndoAdapter,
+        SwingBottomInAnimationAdapter animationAdapter =
+                new SwingBottomInAnimationAdapter(swipeUndoAdapter,
                         150L, 500L);
-        animationAdapter.a(listView);
+        animationAdapter.setAbsListView(listView);
 
         swipeUndoAdapter.setSwipeEnabled(true);
         listView.setAdapter(animationAdapter);

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.google.a.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.velvivio.android.leafii.activity.root.RootActivity;
 import com.velvivio.android.leafii.common.AppFontUtil;
 import com.velvivio.android.leafii.common.AppUtil;
@@ -60,13 +60,13 @@ public class ActivityViewer extends RootActivity {
 		super.onStart();
 		// Paired with the b call in onStop, so every start is matched by one stop on the same
 		// activity.
-		p.a((Context)this).a(this);
+		EasyTracker.getInstance((Context)this).activityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		p.a((Context)this).b(this);
+		EasyTracker.getInstance((Context)this).activityStop(this);
 	}
 		
 	@Override

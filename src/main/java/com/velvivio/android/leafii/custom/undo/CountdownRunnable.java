@@ -13,7 +13,7 @@ class CountdownRunnable implements Runnable {
 		// negative value to the provider.
 		final long millisUntilFinished = adapter.timeoutMillis - (System.currentTimeMillis() - adapter.startTime);
 		if (adapter.textProvider != null) {
-			adapter.currentView.a(adapter.textProvider.getText(millisUntilFinished));
+			adapter.currentView.updateCountDownTimer(adapter.textProvider.getText(millisUntilFinished));
 		}
 
 		if (millisUntilFinished <= 0) {

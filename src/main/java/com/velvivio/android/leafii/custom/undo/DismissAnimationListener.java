@@ -2,11 +2,14 @@ package com.velvivio.android.leafii.custom.undo;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Runs at the end of the slide-out. It hands dismissListener the view and the position captured at
  * release.
  */
-class DismissAnimationListener extends com.b.a.c {
+class DismissAnimationListener extends AnimatorListenerAdapter {
 	final SwipeTouchListener touchListener;
 	private final View view;
 	private final int position;
@@ -18,7 +21,7 @@ class DismissAnimationListener extends com.b.a.c {
 	}
 
 	@Override
-	public void b(final com.b.a.a_2 animation) {
+	public void onAnimationEnd(final Animator animation) {
 		touchListener.dismissListener.onDismiss(view, position);
 
 	}

@@ -4,10 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Runs when the collapse ends. It restores the row for reuse and reports the dismissed item.
  */
-class DismissAnimatorListener extends com.b.a.c {
+class DismissAnimatorListener extends AnimatorListenerAdapter {
 	final SwipeUndoAdapter adapter;
 	private final View view;
 	private final int viewHeight;
@@ -21,7 +24,7 @@ class DismissAnimatorListener extends com.b.a.c {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		adapter.pendingAnimations.remove(view);
 
 		adapter.resetView(view);
@@ -40,9 +43,9 @@ class DismissAnimatorListener extends com.b.a.c {
 	private void notifyDismissed() {
 		// Header rows are subtracted so the reported value is the adapter position. With 2
 		// headers, list position 5 becomes 3.
-		int itemPosition = adapter.a().getPositionForView(view);
-		if (adapter.a() instanceof ListView) {
-			itemPosition -= ((ListView) adapter.a()).getHeaderViewsCount();
+		int itemPosition = adapter.getAbsListView().getPositionForView(view);
+		if (adapter.getAbsListView() instanceof ListView) {
+			itemPosition -= ((ListView) adapter.getAbsListView()).getHeaderViewsCount();
 		}
 
 		if (adapter.dismissedListener != null) {

@@ -3,14 +3,13 @@ package com.velvivio.android.leafii.custom.undo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.ao;
-import com.b.a.av;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * The params are fetched once and mutated in place. setLayoutParams re-applies them so the row is
  * laid out again on every update.
  */
-class HeightUpdateListener implements av {
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final SwipeUndoAdapter adapter;
 	private final View view;
 	private final ViewGroup.LayoutParams params;
@@ -22,8 +21,8 @@ class HeightUpdateListener implements av {
 	}
 
 	@Override
-	public void a(final ao animation) {
-		params.height = (Integer) animation.l();
+	public void onAnimationUpdate(final ValueAnimator animation) {
+		params.height = (Integer) animation.getAnimatedValue();
 
 		view.setLayoutParams(params);
 	}

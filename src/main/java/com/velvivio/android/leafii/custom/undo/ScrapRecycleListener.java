@@ -3,6 +3,8 @@ package com.velvivio.android.leafii.custom.undo;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.nineoldandroids.animation.Animator;
+
 class ScrapRecycleListener implements AbsListView.RecyclerListener {
 	final SwipeUndoAdapter adapter;
 
@@ -13,9 +15,9 @@ class ScrapRecycleListener implements AbsListView.RecyclerListener {
 	@Override
 	public void onMovedToScrapHeap(final View view) {
 		// Views without a running dismiss animation have no entry and are left alone.
-		final com.b.a.a_2 dismissAnimator = (com.b.a.a_2) adapter.pendingAnimations.get(view);
+		final Animator dismissAnimator = (Animator) adapter.pendingAnimations.get(view);
 		if (dismissAnimator != null) {
-			dismissAnimator.b();
+			dismissAnimator.cancel();
 		}
 	}
 }

@@ -9,13 +9,18 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeOnTouchListener;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.velvivio.android.leafii.log.AppLog;
 
 /**
- * Turns horizontal drags on rows of the com.a.a.a.a.a_2 type into swipe-to-dismiss gestures. A
+ * Turns horizontal drags on rows of the ContextualUndoView type into swipe-to-dismiss gestures. A
  * finished swipe reaches dismissListener after the slide animation ends.
  */
-public class SwipeTouchListener implements com.a.a.a.a_2 {
+public class SwipeTouchListener implements SwipeOnTouchListener {
 	private View downView;
 
 	// Cached ViewConfiguration and system-wide constant values
@@ -112,7 +117,7 @@ public class SwipeTouchListener implements com.a.a.a.a_2 {
 					}
 				}
 
-				if (downView != null && downView instanceof com.a.a.a.a.a_2) {
+				if (downView != null && downView instanceof ContextualUndoView) {
 					downX = motionEvent.getRawX();
 					downY = motionEvent.getRawY();
 					// With no swipe view id, canSwipe always ends true. With an id, swipeAllowed
@@ -198,29 +203,29 @@ public class SwipeTouchListener implements com.a.a.a.a_2 {
 
 					final int downPosition2 = downPosition;
 
-					com.b.c.c.a(downView)
+					ViewPropertyAnimator.animate(downView)
 
-							.a((float) (dismissRight ? viewWidth : -viewWidth))
+							.translationX((float) (dismissRight ? viewWidth : -viewWidth))
 
-							.b(0.0F)
+							.alpha(0.0F)
 
-							.a(animationDuration)
+							.setDuration(animationDuration)
 
-							.a(new DismissAnimationListener(this,downView2, downPosition2));
+							.setListener(new DismissAnimationListener(this,downView2, downPosition2));
 
 				} else {
 
 					// cancel
 
-					com.b.c.c.a(downView)
+					ViewPropertyAnimator.animate(downView)
 
-							.a(0.0F)
+							.translationX(0.0F)
 
-							.b(1.0F)
+							.alpha(1.0F)
 
-							.a(animationDuration)
+							.setDuration(animationDuration)
 
-							.a((com.b.a.b_2) null);
+							.setListener((Animator.AnimatorListener) null);
 
 				}
 
@@ -278,11 +283,11 @@ public class SwipeTouchListener implements com.a.a.a.a_2 {
 				}
 
 				if (swiping) {
-					com.b.c.a_2.b(downView, deltaX);
+					ViewHelper.setTranslationX(downView, deltaX);
 
 					// Alpha falls linearly and reaches 0 at half the width, the same point where a
 					// release dismisses. A drag of a quarter width gives 0.5.
-					com.b.c.a_2.a(downView, Math.max(0f, Math.min(1f, 1f - Math.abs(deltaX) * 2f / viewWidth)));
+					ViewHelper.setAlpha(downView, Math.max(0f, Math.min(1f, 1f - Math.abs(deltaX) * 2f / viewWidth)));
 
 					// Consumed while swiping so the list does not scroll as well.
 					return true;
@@ -306,7 +311,7 @@ public class SwipeTouchListener implements com.a.a.a.a_2 {
 
 
 	@Override
-	public boolean a() {
+	public boolean isSwiping() {
 		return swiping;
 	}
 

@@ -9,7 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.b.a.ao;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.velvivio.android.leafii.log.AppLog;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.ImageCacheFragment;
@@ -24,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * pending at a time, tracked by item id. With a positive timeout, that item collapses when the
  * countdown ends.
  */
-public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
+public class SwipeUndoAdapter extends BaseAdapterDecorator implements DismissListener{
 
 	private final int deleteLayoutId;
 	private final int undoLayoutId;
@@ -65,7 +70,7 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 	private long activeItemId;
 
   long startTime;
- 	com.a.a.a.a.a_2 currentView;
+ 	ContextualUndoView currentView;
 	private SwipeTouchListener touchListener;
 	final int timeoutMillis;
  	String cacheKey;
@@ -81,19 +86,19 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 	@Override public final View getView(int position, View convertView, ViewGroup parent) {
 		final View checkedView;
 		// A recycled view of another type is not reused; a fresh row is built in its place.
-		if (convertView != null && !(convertView instanceof com.a.a.a.a.a_2)) {
+		if (convertView != null && !(convertView instanceof ContextualUndoView)) {
 			AppLog.warn("ModContextualUndoAdapter","detected view which is not ContextualUndoView");
-			checkedView = new com.a.a.a.a.a_2(parent.getContext(), deleteLayoutId, undoLayoutId);
+			checkedView = new ContextualUndoView(parent.getContext(), deleteLayoutId, undoLayoutId);
 		} else {
 			checkedView = convertView;
 		}
-		com.a.a.a.a.a_2 undoView = (com.a.a.a.a.a_2) checkedView;
+		ContextualUndoView undoView = (ContextualUndoView) checkedView;
 		if (undoView == null) {
-			undoView = new com.a.a.a.a.a_2(parent.getContext(), deleteLayoutId, undoLayoutId);
+			undoView = new ContextualUndoView(parent.getContext(), deleteLayoutId, undoLayoutId);
 			undoView.findViewById(undoButtonId).setOnClickListener(new UndoClickListener(this,undoView));
 		}
 
-		undoView.a(super.getView(position, undoView.getContentView(), undoView));
+		undoView.updateContentView(super.getView(position, undoView.getContentView(), undoView));
 
 		final long itemId = getItemId(position);
 		// Matching by item id rather than position keeps the pending state on the right row after
@@ -101,18 +106,18 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 		if (itemId == activeItemId) {
 			//view is for pending dismissal
 			bindButtons(undoView,position);
-			undoView.b();
+			undoView.displayUndo();
 			currentView = undoView;
 			// Remaining time, e.g. a 5000 ms timeout started 1200 ms ago gives 3800. It goes
 			// negative once expired.
 			final long millisUntilFinished = timeoutMillis - (System.currentTimeMillis() - startTime);
 
 			if (textProvider != null) {
-				currentView.a(textProvider.getText(millisUntilFinished));
+				currentView.updateCountDownTimer(textProvider.getText(millisUntilFinished));
 			}
 		} else {
 			//view is visible
-			undoView.c();
+			undoView.displayContentView();
 		}
 		undoView.setItemId(itemId);
 
@@ -121,13 +126,13 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 
 
 	@Override
-	public void a(final AbsListView absListView) {
-		super.a(absListView);
+	public void setAbsListView(final AbsListView absListView) {
+		super.setAbsListView(absListView);
 		// A new touch listener is built for each list, and the swipe settings are applied before
 		// it is attached.
 		touchListener = new SwipeTouchListener(absListView, this);
-		touchListener.updateSwipeAllowed(b());
-		touchListener.setSwipeViewId(c());
+		touchListener.updateSwipeAllowed(isParentHorizontalScrollContainer());
+		touchListener.setSwipeViewId(getTouchChild());
 		absListView.setOnTouchListener(touchListener);
 
 		absListView.setOnScrollListener(touchListener.getScrollListener());
@@ -156,13 +161,13 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 
 	@Override
 	public void onDismiss(final View view, final int dismissPosition) {
-		final com.a.a.a.a.a_2 undoView = (com.a.a.a.a.a_2) view;
-		if (undoView.a()) {
+		final ContextualUndoView undoView = (ContextualUndoView) view;
+		if (undoView.isContentDisplayed()) {
 			//deletion
 			// reset the translation and alpha values of the swiped view
 			resetView(undoView);
 
-			undoView.b();
+			undoView.displayUndo();
 
 			bindButtons(undoView,dismissPosition);
 
@@ -192,7 +197,7 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 		// Drops any earlier tick so only one countdown runs at a time.
 		handler.removeCallbacks(countdownRunnable);
 		if (textProvider != null) {
-			currentView.a(textProvider.getText(timeoutMillis));
+			currentView.updateCountDownTimer(textProvider.getText(timeoutMillis));
 		}
 		startTime = System.currentTimeMillis();
 		// Ticks at most once a second. For 3500 ms, ticks come at 1000, 2000 and 3000, and the
@@ -207,20 +212,20 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 
 
 	void resetView(final View view) {
-		com.b.c.a_2.a(view, 1.0F);
-		com.b.c.a_2.b(view, 0.0F);
+		ViewHelper.setAlpha(view, 1.0F);
+		ViewHelper.setTranslationX(view, 0.0F);
 	}
 
 
 	public void resetCurrentView(boolean animate) {
 		if (currentView != null) {
-			currentView.c();
+			currentView.displayContentView();
 			if (animate) {
-				com.b.c.a_2.b(currentView, currentView.getWidth());
-				com.b.c.c.a(currentView).a(0.0F)
-						.b(1.0F)
-						.a(150L)
-						.a((com.b.a.b_2) null);
+				ViewHelper.setTranslationX(currentView, currentView.getWidth());
+				ViewPropertyAnimator.animate(currentView).translationX(0.0F)
+						.alpha(1.0F)
+						.setDuration(150L)
+						.setListener((Animator.AnimatorListener) null);
 			}
 			clearActiveView();
 		}
@@ -242,7 +247,7 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 	}
 
 
-	private void bindButtons(final com.a.a.a.a.a_2 undoView, final int dismissPosition) {
+	private void bindButtons(final ContextualUndoView undoView, final int dismissPosition) {
 		final Button deleteButton = (Button) undoView.findViewById(R.id.delete_button);
 		deleteButton.setOnClickListener(new DeleteClickListener(this, dismissPosition));
 
@@ -253,9 +258,9 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 	}
 
 
-	private void setCaptureImage(final com.a.a.a.a.a_2 undoView, final int position) {
+	private void setCaptureImage(final ContextualUndoView undoView, final int position) {
 		// A null item leaves the capture view and cacheKey untouched.
-		final NoteRecord nr = (NoteRecord)a().getItemAtPosition(position);
+		final NoteRecord nr = (NoteRecord)getAbsListView().getItemAtPosition(position);
 		if (nr != null) {
 			// The key ends with the note guid. A cached capture is reused instead of rendering the
 			// row content again.
@@ -276,7 +281,7 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 	}
 
 
-	private void setActiveView(final com.a.a.a.a.a_2 view) {
+	private void setActiveView(final ContextualUndoView view) {
 		currentView = view;
 		// The item id identifies the pending row across view reuse.
 		activeItemId = view.getItemId();
@@ -297,11 +302,11 @@ public class SwipeUndoAdapter extends com.a.a.b_2 implements DismissListener{
 		final	int currentViewHeight = currentView.getHeight();
 
 
-			final ao animator = ao.b(new int[]{currentViewHeight, 1}).c(150L);
+			final ValueAnimator animator = ValueAnimator.ofInt(new int[]{currentViewHeight, 1}).setDuration(150L);
 
-			animator.a(new DismissAnimatorListener(this,currentView));
-			animator.a(new HeightUpdateListener(this,currentView));
-			animator.a();
+			animator.addListener(new DismissAnimatorListener(this,currentView));
+			animator.addUpdateListener(new HeightUpdateListener(this,currentView));
+			animator.start();
 
 			// DismissAnimatorListener removes this entry again when the animation ends.
 			pendingAnimations.put(currentView, animator);

@@ -2,14 +2,18 @@ package com.velvivio.android.leafii.custom.undo;
 
 import android.view.View;
 
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.velvivio.android.leafii.log.AppLog;
 import com.velvivio.android.leafii.common.ImageCacheFragment;
 
 class UndoClickListener implements View.OnClickListener {
 	final SwipeUndoAdapter adapter;
-	private final com.a.a.a.a.a_2 undoView;
+	private final ContextualUndoView undoView;
 
-	public UndoClickListener(final SwipeUndoAdapter adapter,final com.a.a.a.a.a_2 undoView) {
+	public UndoClickListener(final SwipeUndoAdapter adapter,final ContextualUndoView undoView) {
 		this.adapter = adapter;
 			this.undoView = undoView;
 	}
@@ -18,7 +22,7 @@ class UndoClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Clearing first stops the countdown, so the row is not collapsed after undo.
 		adapter.clearActiveView();
-		undoView.c();
+		undoView.displayContentView();
 		slideOut();
 		fadeOut();
 		if (adapter.undoCallback != null) {
@@ -33,12 +37,12 @@ class UndoClickListener implements View.OnClickListener {
 	}
 
 	private void slideOut() {
-		com.b.c.a_2.b(undoView, undoView.getWidth());
+		ViewHelper.setTranslationX(undoView, undoView.getWidth());
 	}
 
 	private void fadeOut() {
-		com.b.c.c.a(undoView).a(0.0F)
-				.a(150L)
-				.a((com.b.a.b_2) null);
+		ViewPropertyAnimator.animate(undoView).translationX(0.0F)
+				.setDuration(150L)
+				.setListener((Animator.AnimatorListener) null);
 	}
 }
