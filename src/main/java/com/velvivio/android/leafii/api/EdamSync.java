@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.api;
 import com.evernote.edam.notestore.SyncChunk;
 import com.evernote.edam.type.Note;
 import com.evernote.edam.type.Notebook;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;

@@ -14,7 +14,7 @@ import com.evernote.edam.type.Tag;
 import com.evernote.thrift.transport.TTransportException;
 import com.velvivio.android.leafii.common.AppConstants;
 import com.velvivio.android.leafii.common.AppUtil;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Static facade over one shared session. setContext must run before initSession, and initSession

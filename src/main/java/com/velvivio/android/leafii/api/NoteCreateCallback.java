@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.api;
 import com.evernote.edam.type.Note;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Replaces the temporary local leaf with the server's created note.

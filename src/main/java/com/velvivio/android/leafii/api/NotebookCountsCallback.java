@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.api;
 import com.evernote.edam.notestore.NoteCollectionCounts;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Adds one binder's server note count into EdamSync.noteCount, which SyncStateCallback compares

@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.api;
 import com.evernote.edam.type.Notebook;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NotebookInfo;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Applies the server's created notebook, including its new guid, to the local binder.

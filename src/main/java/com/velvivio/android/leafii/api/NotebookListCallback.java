@@ -19,7 +19,7 @@ class NotebookListCallback implements ApiCallback {
 			// the removed ones.
 			List<String> removedBooks = new ArrayList<String>(); // Check for any notebooks which are no longer there.
 			
-			for (NotebookInfo book:BinderManager.getBinders()) {
+			for (NotebookInfo book:(List<NotebookInfo>) BinderManager.getBinders()) {
 				removedBooks.add(book.getGuid());
 			}
 			

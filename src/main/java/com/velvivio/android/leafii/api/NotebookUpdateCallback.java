@@ -2,7 +2,7 @@ package com.velvivio.android.leafii.api;
 
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NotebookInfo;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Applies the USN returned by the server after updating a notebook.

@@ -1,7 +1,7 @@
 package com.velvivio.android.leafii.api;
 
 import com.evernote.edam.notestore.SyncChunk;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Keeps fetching chunks, each starting after the previous chunk's high USN, until the server's

@@ -25,7 +25,7 @@ class ActionClickListener implements View.OnClickListener {
 			case RENAME:
 				owner.dismiss();
 				// Dismissing first, then reading input text for the new name.
-				owner.listener.onItemAction(BinderAction.RENAME, position, owner.input.getText().toString());
+				owner.listener.onItemAction(BinderAction.RENAME, position, owner.editText.getText().toString());
 				break;
 			case CLOSE:
 				owner.dismiss();

@@ -47,8 +47,8 @@ public class AlertDialog2 extends android.support.v4.app.DialogFragment  {
 		builder.setTitle(title);
 		builder.setMessage(msg);
 		// Both click listeners receive this fragment rather than the listener itself.
-		builder.setPositiveButton(positionBtn, new PositiveClickListener(this));
-		builder.setNegativeButton(negativeBtn, new NegativeClickListener(this));
+		builder.setPositiveButton(positionBtn, new DialogPositiveListener(this));
+		builder.setNegativeButton(negativeBtn, new DialogNegativeListener(this));
 		 return builder.create();
 	}
 	

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.evernote.edam.type.Notebook;
 import com.evernote.edam.type.Resource;
 import com.velvivio.android.leafii.api.EvernoteApi;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.io.DataOutputStream;
@@ -843,7 +843,7 @@ public class AppUtil {
 	// Dialog
 	// ///////////////////////////////////////////////////////////////
 
-	public static void showTimePickerDialog(FragmentManager fm, String type, String title, String message, String date, int days, TimePickerListener1 listener) {
+	public static void showTimePickerDialog(FragmentManager fm, String type, String title, String message, String date, int days, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
@@ -873,7 +873,7 @@ public class AppUtil {
 		return false;
 	}
 
-	public static void setTimePickerListener(FragmentManager fm, String type, TimePickerListener1 listener) {
+	public static void setTimePickerListener(FragmentManager fm, String type, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
@@ -890,7 +890,7 @@ public class AppUtil {
 		dismissActionDialog(fm, type);
 
 		ActionDialog dialog = ActionDialog.newInstance(title, message, bitmap, requestCode);
-		dialog.setListener(listener);
+		dialog.setActionListener(listener);
 		dialog.show(fm, "dialog_action" + type);
 	}
 
@@ -946,7 +946,7 @@ public class AppUtil {
 		dismissAlertDialog(fm, type);
 
 		AlertDialog2 dialog = AlertDialog2.newInstance(title, message, positiveText, negativeText);
-		dialog.setListener(listener);
+		dialog.setConfirmListener(listener);
 		dialog.show(fm, "dialog_alert" + type);
 	}
 
@@ -975,7 +975,7 @@ public class AppUtil {
 		}
 		if (isAlertDialogShowing(fm, type)) {
 			AlertDialog2 dialog = (AlertDialog2) fm.findFragmentByTag("dialog_alert" + type);
-			dialog.setListener(listener);
+			dialog.setConfirmListener(listener);
 		}
 	}
 
@@ -1100,14 +1100,14 @@ public class AppUtil {
 		}
 	}
 
-	public static void showDatePickerDialog(FragmentManager fm, String type, long time, DatePickerListener listener) {
+	public static void showDatePickerDialog(FragmentManager fm, String type, long time, DatePickCallback listener) {
 		if (type == null) {
 			type = "";
 		}
 		dismissDatePickerDialog(fm, type);
 
-		DatePickerFragment dialog = DatePickerFragment.newInstance(time);
-		dialog.setListener(listener);
+		DatePickerDialog dialog = DatePickerDialog.newInstance(time);
+		dialog.setDateListener(listener);
 		dialog.show(fm, "dialog_date_picker" + type);
 	}
 
@@ -1130,24 +1130,24 @@ public class AppUtil {
 		return false;
 	}
 
-	public static void setDatePickerListener(FragmentManager fm, String type, DatePickerListener listener) {
+	public static void setDatePickerListener(FragmentManager fm, String type, DatePickCallback listener) {
 		if (type == null) {
 			type = "";
 		}
 		if (isDatePickerDialogShowing(fm, type)) {
-			DatePickerFragment dialog = (DatePickerFragment) fm.findFragmentByTag("dialog_date_picker" + type);
-			dialog.setListener(listener);
+			DatePickerDialog dialog = (DatePickerDialog) fm.findFragmentByTag("dialog_date_picker" + type);
+			dialog.setDateListener(listener);
 		}
 	}
 
 	// shares its fragment tag with the time picker dialog above
-	public static void showClockPickerDialog(FragmentManager fm, String type, long time, ClockPickerListener listener) {
+	public static void showClockPickerDialog(FragmentManager fm, String type, long time, TimeChosenListener listener) {
 		if (type == null) {
 			type = "";
 		}
 		dismissClockPickerDialog(fm, type);
 
-		ClockPickerFragment dialog = ClockPickerFragment.newInstance(time);
+		TimePickerFragment dialog = TimePickerFragment.newInstance(time);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_time_picker" + type);
 	}
@@ -1171,12 +1171,12 @@ public class AppUtil {
 		return false;
 	}
 
-	public static void setClockPickerListener(FragmentManager fm, String type, ClockPickerListener listener) {
+	public static void setClockPickerListener(FragmentManager fm, String type, TimeChosenListener listener) {
 		if (type == null) {
 			type = "";
 		}
 		if (isClockPickerDialogShowing(fm, type)) {
-			ClockPickerFragment dialog = (ClockPickerFragment) fm.findFragmentByTag("dialog_time_picker" + type);
+			TimePickerFragment dialog = (TimePickerFragment) fm.findFragmentByTag("dialog_time_picker" + type);
 			dialog.setListener(listener);
 		}
 	}

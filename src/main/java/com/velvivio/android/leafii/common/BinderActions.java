@@ -2,7 +2,7 @@ package com.velvivio.android.leafii.common;
 
 import com.evernote.edam.type.Notebook;
 import com.velvivio.android.leafii.api.EvernoteApi;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 /**

@@ -8,7 +8,7 @@ import com.velvivio.android.leafii.activity.top.LeafPagerFragment;
 import com.velvivio.android.leafii.activity.top.TopActivity;
 import com.velvivio.android.leafii.api.EdamSync;
 import com.velvivio.android.leafii.api.SyncController;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -473,7 +473,7 @@ public class BinderManager {
         TopActivity.notifyMenuChanged();
 
         if (ActivityTop.getNavigation() != null) {
-            ActivityTop.getNavigation().refresh();
+            ActivityTop.getNavigation().updateViews();
         }
     }
 
@@ -612,7 +612,7 @@ public class BinderManager {
             ActivityTop.notifyDataChanged();
 
             if (ActivityTop.getNavigation() != null) {
-                ActivityTop.getNavigation().refresh();
+                ActivityTop.getNavigation().updateViews();
             }
             else {
                 AppLog.error(LOG_TAG, "Helper cant retrive");

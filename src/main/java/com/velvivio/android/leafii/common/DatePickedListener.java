@@ -11,7 +11,7 @@ class DatePickedListener implements DatePickCallback {
     }
 
     @Override
-    public void onDatePicked(long dateMillis) {
+    public void onDateSelected(long dateMillis) {
         fragment.leafInfo.setCreated(dateMillis);
         fragment.refreshDate();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 /**
@@ -16,13 +16,13 @@ import com.velvivio.leafii.R;
  */
 public class EditDateFragment extends Fragment {
 
-	NoteInfo leafInfo;
+	NoteRecord leafInfo;
 
 	/**
 	 * May be set before the view exists; it is applied in onCreateView.
 	 */
 	private int backgroundRes = R.drawable.gradient_top;
-	public void setLeafInfo(NoteInfo leafInfo) {
+	public void setLeafInfo(NoteRecord leafInfo) {
 		this.leafInfo = leafInfo;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.velvivio.android.leafii.api.EdamSync;
 import com.velvivio.android.leafii.api.EvernoteApi;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Loads one resource image into an ImageView off the UI thread, optionally from the cache,

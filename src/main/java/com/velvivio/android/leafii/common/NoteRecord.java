@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.common;
 import com.evernote.client.android.EvernoteUtil;
 import com.evernote.edam.type.Note;
 import com.evernote.edam.type.Resource;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 import java.io.File;
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.velvivio.android.leafii.common;
 
 import com.evernote.edam.type.Notebook;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class NotebookInfo implements Serializable {
 	}
 	
 	public boolean removeLeafId(String id) {
-		NoteInfo leafInfo = BinderManager.getLeaf(id);
+		NoteRecord leafInfo = BinderManager.getLeaf(id);
 		// An unknown leaf has no files, so only its id is dropped.
 		if (leafInfo == null) {
 			leafIds.remove(id);

@@ -2,7 +2,7 @@ package com.velvivio.android.leafii.common;
 
 import com.evernote.edam.type.Resource;
 import com.velvivio.android.leafii.api.ApiCallback;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Completion callback for the server fetch in ImageSetTask; it always releases the waiting task.

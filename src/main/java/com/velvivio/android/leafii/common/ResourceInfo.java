@@ -5,7 +5,7 @@ import com.evernote.client.conn.mobile.FileData;
 import com.evernote.edam.type.Data;
 import com.evernote.edam.type.Resource;
 import com.evernote.edam.type.ResourceAttributes;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 /*
- * Static wrappers that pass a tag and message straight to android.util.Log at debug, info, error
- * or warning level.
+ * Static wrappers that pass a tag and message straight to android.util.Log at verbose, debug, info,
+ * error or warning level.
  */
 package com.velvivio.android.leafii.logging;
 
@@ -22,5 +22,21 @@ public class AppLog {
 	
 	public static final void warn(String tag, String msg) {
 		Log.w(tag, msg);
+	}
+	
+	public static final void verbose(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+	
+	public static final void trace(String tag, String msg) {
+		Log.v(tag, msg);
+	}
+	
+	public static final void warning(String tag, String msg) {
+		Log.w(tag, msg);
+	}
+	
+	public static final void log(String tag, String msg) {
+		Log.d(tag, msg);
 	}
 }

@@ -36,7 +36,7 @@ public class ActivityLock extends LockBaseActivity{
 		if(savedInstanceState != null){
 			this.intent = savedInstanceState.getParcelable("si_intent");
 			this.mode = savedInstanceState.getInt("si_mode");
-			AppUtil.showAlertDialog(getSupportFragmentManager(), this.getClass().getSimpleName(), new LockDialogListener(this));
+			AppUtil.setAlertDialogListener(getSupportFragmentManager(), this.getClass().getSimpleName(), new LockDialogListener(this));
 			this.message = savedInstanceState.getString("si_message");
 		} else {
 			this.intent = this.getIntent();

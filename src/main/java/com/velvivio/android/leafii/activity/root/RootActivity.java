@@ -27,7 +27,7 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		WindowFocusTracker.init();
 		EvernoteApi.setContext(this.getApplicationContext());
 		EvernoteApi.initSession();
-		AppUtil.init(this.getApplicationContext());
+		AppUtil.setContext(this.getApplicationContext());
 		EvernoteApi.setActivity(getSupportFragmentManager());
 		BinderActions.setActivity(getSupportFragmentManager());
 		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());

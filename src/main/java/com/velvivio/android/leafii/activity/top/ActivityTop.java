@@ -25,7 +25,7 @@ import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.common.NotebookInfo;
 import com.velvivio.android.leafii.common.ViewMode;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.util.List;
@@ -64,16 +64,16 @@ public class ActivityTop extends TopActivity {
         // Attach the card list fragment according to the device orientation.
         Fragment existingFragment = fragManager.findFragmentById(R.id.fc_leaf_items);
         if (AppUtil.isLandscape()) {
-            if (multipleCardListFragment == null)
-                multipleCardListFragment = new MultipleCardListFragment();
+            if (naviPanel == null)
+                naviPanel = new MultipleCardListFragment();
             if (existingFragment == null || !(existingFragment instanceof MultipleCardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, multipleCardListFragment).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, naviPanel).commit();
             }
         } else {
-            if (cardListFragment == null)
-                cardListFragment = new CardListFragment();
+            if (binderListTask == null)
+                binderListTask = new CardListFragment();
             if (existingFragment == null || !(existingFragment instanceof CardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, cardListFragment).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, binderListTask).commit();
             }
         }
 
@@ -96,7 +96,7 @@ public class ActivityTop extends TopActivity {
         // Must follow the fragment setup above, since the field chosen here was just created if it
         // was null.
         BaseCardFragment currentFragment = (AppUtil.isLandscape()) ?
-                multipleCardListFragment : cardListFragment;
+                naviPanel : binderListTask;
         TopSelectionListener selectionListener = new TopSelectionListener(this);
         currentFragment.setScrollListener(selectionListener);
     }
@@ -171,7 +171,7 @@ public class ActivityTop extends TopActivity {
                             setBrowseMode(1);
                             BinderManager.setViewMode(ViewMode.SEARCH);
                             draggerView.setVisibility(View.GONE);
-                            getNavigation().refresh();
+                            getNavigation().updateViews();
                             updateActionBar();
                             AppLog.debug(TAG, "back from SEARCH");
                             break;
@@ -312,16 +312,16 @@ public class ActivityTop extends TopActivity {
 
     public void selectLeaf(int position) {
         selectedPosition = position;
-        if (cardListFragment != null && cardListFragment.isVisible())
-            cardListFragment.restoreScrollPosition(position);
-        if (multipleCardListFragment != null && multipleCardListFragment.isVisible())
-            multipleCardListFragment.scrollToItem(position);
+        if (binderListTask != null && binderListTask.isVisible())
+            binderListTask.restoreScrollPosition(position);
+        if (naviPanel != null && naviPanel.isVisible())
+            naviPanel.scrollToItem(position);
     }
 
     private void resetPendingState() {
     }
 
-    private void openEditor(NoteRecord leaf) {
+    void openEditor(NoteRecord leaf) {
         Intent intent = new Intent(this, ActivityEdit.class);
         intent.putExtra("leaf", leaf);
         startActivityForResult(intent, 0);
@@ -354,19 +354,19 @@ public class ActivityTop extends TopActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowFocusTracker.track(true, getClass().getName());
+        WindowFocusTracker.notifyWindowFocusChanged(true, getClass().getName());
         // Refresh the pager fragment showing the selected leaf.
         if (BinderManager.getLeafs().size() > selectedPosition) {
-            LeafCardFragment leafFragment = (LeafCardFragment) leafPagerFragment.getLeafFragment(selectedPosition);
+            LeafPagerItemFragment leafFragment = (LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(selectedPosition);
             if (leafFragment != null) {
                 NoteRecord noteRecord = (NoteRecord) BinderManager.getLeafs().get(selectedPosition);
                 // Refresh the pager if the selected leaf differs from the one shown by the fragment.
                 if (!noteRecord.getGuid().equals(leafFragment.getLeaf().getGuid())) {
-                    leafPagerFragment.refreshPager();
+                    LeafPagerFragment.refreshPager();
                 }
                 leafFragment.refreshContent();
                 leafFragment.refreshView();
-                leafPagerFragment.refreshPager();
+                LeafPagerFragment.refreshPager();
             }
         }
     }

@@ -14,11 +14,11 @@ class AddBinderInputListener implements EditListener {
 	}
 
 	@Override
-	public void onEditCancelled() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void onEditConfirmed(String input) {
+	public void onConfirm(String input) {
 		// Null or empty names are rejected with a toast; duplicates get their toast from
 		// hasBinderNamed.
 		if (input == null || input.isEmpty()) {

@@ -11,8 +11,8 @@ import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.common.NotebookInfo;
-import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeUndoAdapter;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.activity.top;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NotebookInfo;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 class BinderMenuListener implements NavigationListener {
@@ -18,8 +18,8 @@ class BinderMenuListener implements NavigationListener {
 	public void onGroupSelected(MenuEntry entry) {
 		// Only the binder group expands; its position is looked up, since -1 means the entry is
 		// not in the menu.
-		if (MenuEntry.BINDER_GROUP_ID.equals(entry.getGroupId())) {
-			int position = BinderMenuBuilder.indexOf(entry);
+		if (entry.getType() == BinderType.EXP_BINDER) {
+			int position = BinderMenuBuilder.indexOfMenu(entry);
 			if (position != -1) {
 				host.drawerList.expandGroup(position);
 			} else {

@@ -22,7 +22,7 @@ import com.velvivio.android.leafii.common.MimeCategory;
 import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.common.NotebookInfo;
 import com.velvivio.android.leafii.common.ResourceInfo;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.util.Date;

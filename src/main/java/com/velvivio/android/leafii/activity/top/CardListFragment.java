@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
-import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeUndoAdapter;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 /**
@@ -62,7 +62,7 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
         // outermost wrapper is the one set on the list.
         pendingSelection = new SwipeUndoAdapter(
                 adapter, R.layout.undo_row, R.id.undo_row_undobutton);
-        pendingSelection.setUndoActionCallback(new UndoActionListener(this));
+        pendingSelection.setUndoCallback(new UndoActionListener(this));
         pendingSelection.setSwipeCallback(new SwipeListener(this));
         SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
                 pendingSelection, 150L, 500L);
@@ -132,7 +132,7 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
     protected void onSwipeStateChanged(boolean isSwiping) {
         super.onSwipeStateChanged(isSwiping);
         if (pendingSelection != null) {
-            pendingSelection.setSwiping(isSwiping);
+            pendingSelection.resetCurrentView(isSwiping);
             // Any call clears the swipe tracking, whatever isSwiping says.
             swipeActive = false;
             swipedPosition = -1;

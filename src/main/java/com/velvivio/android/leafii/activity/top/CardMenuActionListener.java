@@ -16,7 +16,7 @@ class CardMenuActionListener
     }
 
     @Override
-    public void onMenuAction(CardMenuAction action, int itemPosition) {
+    public void onAction(CardMenuAction action, int itemPosition) {
         switch (action) {
             case MOVE:
                 parent.fragment.showMoveDialog();

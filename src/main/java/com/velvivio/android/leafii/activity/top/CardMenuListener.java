@@ -15,7 +15,7 @@ class CardMenuListener implements ActionListener {
     }
 
     @Override
-    public void onMenuAction(final CardMenuAction action, final int position) {
+    public void onAction(final CardMenuAction action, final int position) {
         // The fragment's leaf was already set by CardActionListener; position isn't used here.
         switch (action) {
             case DELETE:

@@ -1,6 +1,6 @@
 /*
  * Plain holder of one card's views: an icon, a frame, an info container, a button container, and
- * date, label and count texts.
+ * date, label and body texts.
  */
 package com.velvivio.android.leafii.activity.top;
 
@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 class CardViewHolder {
-	ImageView iconView;
-	FrameLayout container;
-	LinearLayout infoContainer;
-	LinearLayout buttonContainer;
+	ImageView photo;
+	FrameLayout dateContainer;
+	LinearLayout labelContainer;
+	LinearLayout overflow;
 	TextView dateText;
 	TextView labelText;
-	TextView countText;
+	TextView text;
 }

@@ -20,7 +20,7 @@ class DeleteBinderListener implements AlertListener {
 	 * happens if it no longer exists.
 	 */
 	@Override
-	public void onAlertResult(int which) {
+	public void onResult(int which) {
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE: {
 				NotebookInfo target = BinderManager.getBinder(host.currentBinderId);

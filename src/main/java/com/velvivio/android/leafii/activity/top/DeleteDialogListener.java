@@ -16,14 +16,14 @@ class DeleteDialogListener implements AlertListener
     }
 
     @Override
-    public void onDeleteConfirmed(int i)
+    public void onResult(int i)
     {
         switch (i)
         {
             // Only -1, the positive button code for dialogs, deletes; any other button does
             // nothing.
             case -1:
-                if (owner.pendingSelection != null)  owner.pendingSelection.resetSwipe(true);
+                if (owner.pendingSelection != null)  owner.pendingSelection.resetCurrentView(true);
                 BinderActions.deleteLeaf(owner.leaf, true);
                 break;
         }

@@ -10,19 +10,19 @@ public class DrawerNavigator {
     }
 
     /**
-     * The ad background is only ever made visible here, never hidden. reload and resetSelector are
-     * skipped when their object is null or not ready.
+     * The ad background is only ever made visible here, never hidden. refreshAdapter and notifyAdapters
+     * are skipped when their object is null or not ready.
      */
     public void updateViews(){
         if(activity.updateAdVisibility()){
             // Show AdImage
             activity.adBackground.setVisibility(View.VISIBLE);
         }
-        if(activity.binderListTask !=null && activity.binderListTask.isReady()){
-            activity.binderListTask.reload();
+        if(activity.binderListTask !=null && activity.binderListTask.isAdded()){
+            activity.binderListTask.refreshAdapter();
         }
-        if(activity.naviPanel!=null && activity.naviPanel.isReady()){
-            activity.naviPanel.resetSelector(true);
+        if(activity.naviPanel!=null && activity.naviPanel.isAdded()){
+            activity.naviPanel.notifyAdapters(true);
         }
         activity.updateActionBar();
         activity.updateEmptyView();

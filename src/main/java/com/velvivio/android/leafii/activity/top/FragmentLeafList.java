@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.velvivio.android.leafii.activity.root.RootActivity;
 import com.velvivio.android.leafii.common.BinderManager;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 /**

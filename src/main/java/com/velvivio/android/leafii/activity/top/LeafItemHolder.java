@@ -9,13 +9,13 @@ import android.widget.TextView;
  */
 
 class LeafItemHolder {
-    TextView title;
-    TextView subtitle;
-    TextView count;
-	ImageView thumbnail;
-	ImageView icon;
-	ImageView arrow;
-	LinearLayout container;
+    TextView dateText;
+    TextView bodyText;
+    TextView binderText;
+	ImageView imageView;
+	ImageView binderIcon;
+	ImageView labelImage;
+	LinearLayout binderContainer;
 	
     LeafItemHolder() {
 

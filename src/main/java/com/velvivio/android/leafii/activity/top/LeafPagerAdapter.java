@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * One fragment per leaf, backed by BinderManager's leaf list.
@@ -40,7 +40,7 @@ public class LeafPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(int i)
     {
-        return LeafFragment.newInstance(i, (NoteRecord) BinderManager.getLeafs().get(i));
+        return LeafPagerItemFragment.newInstance(i, (NoteRecord) BinderManager.getLeafs().get(i));
     }
 
     @Override

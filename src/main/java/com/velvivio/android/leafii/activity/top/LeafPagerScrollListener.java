@@ -15,6 +15,6 @@ class LeafPagerScrollListener implements ScrollByListener
     public void onScrollBy(float f, float f1)
     {
         int currentItem = LeafPagerFragment.pager.getCurrentItem();
-        ((LeafFragment) LeafPagerFragment.getLeafFragment(currentItem)).getListView().smoothScrollBy((int)f, (int)f1);
+        ((LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(currentItem)).getScrollView().smoothScrollBy((int)f, (int)f1);
     }
 }

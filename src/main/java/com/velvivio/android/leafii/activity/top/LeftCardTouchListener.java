@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.activity.top;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velvivio.android.leafii.custom.swipe.TouchForwardListener;
+import com.velvivio.android.leafii.custom.undo.TouchForwardListener;
 
 /**
  * Forwards touches on the left column to the right one so both scroll together, except at the top

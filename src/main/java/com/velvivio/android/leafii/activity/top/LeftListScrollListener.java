@@ -2,7 +2,7 @@ package com.velvivio.android.leafii.activity.top;
 
 import android.widget.AbsListView;
 
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Drives the right list from the left list's scroll so the two columns move together.
@@ -72,7 +72,7 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
                 return;
             }
             owner.onCardScrollStateChanged(listview, i);
-            owner.onScrollStateChanged(i);
+            owner.onScrollStateChange(i);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.ImageDimension;
-import com.velvivio.android.leafii.custom.swipe.SwipeCallback;
-import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeCallback;
+import com.velvivio.android.leafii.custom.undo.SwipeUndoAdapter;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Handles open and close of a swipe in the left column, keeping the stored left item heights and
@@ -64,7 +64,7 @@ class LeftSwipeListener implements SwipeCallback
                 {
                     // An open item in the other column is closed through its adapter before its
                     // stored height is rolled back.
-                    selectionState.resetSwipe(true);
+                    selectionState.resetCurrentView(true);
                     owner.rightItemHeights.remove(owner.pendingIndex);
                     owner.rightItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
                     owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);

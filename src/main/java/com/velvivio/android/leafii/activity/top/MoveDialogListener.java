@@ -24,7 +24,7 @@ class MoveDialogListener implements ChoiceListener
         if (owner.leaf != null)
         {
             // Any open swipe is closed before the move so the list does not keep an expanded row.
-            if (owner.pendingSelection != null)  owner.pendingSelection.resetSwipe(true);
+            if (owner.pendingSelection != null)  owner.pendingSelection.resetCurrentView(true);
             BinderActions.moveLeaf(owner.leaf, notebook, true);
         }
     }

@@ -17,8 +17,8 @@ import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.ImageDimension;
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeUndoAdapter;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class MultipleCardListFragment
     View touchDownView;
     View leftFooterView;
     View rightFooterView;
-    List rightItemHeights;
-    List leftItemHeights;
+    List<Integer> rightItemHeights;
+    List<Integer> leftItemHeights;
     SwipeSide pendingSide;
     int pendingIndex;
     /**
@@ -173,7 +173,7 @@ public class MultipleCardListFragment
             if (tmpLeaf.equals(leaf)) {
                 this.activeListView = this.leftListView;
                 pos = this.leftCards.indexOf(tmpLeaf);
-                if (AppUtil.isApi11OrLater()) {
+                if (AppUtil.isHoneycombOrLater()) {
                     AppLog.debug(TAG, "API:11+");
 
                     this.leftListView.smoothScrollToPositionFromTop(pos, 0, 500);
@@ -191,7 +191,7 @@ public class MultipleCardListFragment
             if (tmpLeaf.equals(leaf)) {
                 this.activeListView = this.rightListView;
                 pos = this.rightCards.indexOf(tmpLeaf);
-                if (AppUtil.isApi11OrLater()) {
+                if (AppUtil.isHoneycombOrLater()) {
                     AppLog.debug(TAG, "API:11+");
 
                     this.rightListView.smoothScrollToPositionFromTop(pos, 0, 500);
@@ -220,7 +220,7 @@ public class MultipleCardListFragment
 
         SwipeUndoAdapter swipeUndoAdapter = new SwipeUndoAdapter(adapter,
                 R.layout.undo_row, R.id.undo_row_undobutton);
-        swipeUndoAdapter.setUndoActionCallback(new UndoActionListener2(this, list));
+        swipeUndoAdapter.setUndoCallback(new UndoActionListener2(this, list));
 
         SwingBottomInAnimationAdapter animationAdapter =
                 new SwingBottomInAnimationAdapter(swipeUndoAdapter,
@@ -421,8 +421,8 @@ public class MultipleCardListFragment
 
         undoAdapterL.setTouchForwardListener(new LeftCardTouchListener(this));
         undoAdapterR.setTouchForwardListener(new RightCardTouchListener(this));
-        undoAdapterL.setSwipeListener(new LeftSwipeListener(this, undoAdapterR, undoAdapterL));
-        undoAdapterR.setSwipeListener(new RightSwipeListener(this, undoAdapterL, undoAdapterR));
+        undoAdapterL.setSwipeCallback(new LeftSwipeListener(this, undoAdapterR, undoAdapterL));
+        undoAdapterR.setSwipeCallback(new RightSwipeListener(this, undoAdapterL, undoAdapterR));
 
         this.leftListView.setOnScrollListener(new LeftListScrollListener(this));
         this.rightListView.setOnScrollListener(new RightListScrollListener(this));
@@ -432,7 +432,7 @@ public class MultipleCardListFragment
      * Called with scroll positions; if the same position keeps arriving past maxScrollChecks, the
      * active list is dropped to break a requestLayout loop.
      */
-    private void checkScrollLoop(int position) {
+    void checkScrollLoop(int position) {
         if (this.lastScrollPosition == position) {
             AppLog.verbose(TAG, "mScrollCheckCounter:" + this.scrollCheckCounter);
 
@@ -448,7 +448,7 @@ public class MultipleCardListFragment
         }
     }
 
-    private void onScrollStateChange(int scrollState) {
+    void onScrollStateChange(int scrollState) {
         // 0 is the idle scroll state; after a fling ends, neither list leads.
         if (scrollState == 0) {
             this.activeListView = null;
@@ -526,10 +526,10 @@ public class MultipleCardListFragment
         SwipeUndoAdapter leftAdapter = getUndoAdapter(this.leftListView);
         SwipeUndoAdapter rightAdapter = getUndoAdapter(this.rightListView);
         if (leftAdapter != null) {
-            leftAdapter.setSwipeActive(swipeActive);
+            leftAdapter.resetCurrentView(swipeActive);
         }
         if (rightAdapter != null) {
-            rightAdapter.setSwipeActive(swipeActive);
+            rightAdapter.resetCurrentView(swipeActive);
         }
 
         // Reads the base class field, checked before it is cleared below. The swiped item's height
@@ -563,7 +563,7 @@ public class MultipleCardListFragment
         this.activeListView = null;
     }
 
-    private int measureHeight(View v, int width, int marginL, int marginR) {
+    int measureHeight(View v, int width, int marginL, int marginR) {
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width - marginL - marginR,
                 View.MeasureSpec.AT_MOST);
         // Unbounded height lets the card report its full content height.

@@ -55,7 +55,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return ((MenuEntry) groups.get(groupPosition)).getChildren().get(childPosition);
+        return ((MenuEntry) groups.get(groupPosition)).getItems().get(childPosition);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return ((MenuEntry) groups.get(groupPosition)).getChildren().size();
+        return ((MenuEntry) groups.get(groupPosition)).getItems().size();
     }
 
     @Override
@@ -217,10 +217,10 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                 // Uppercases with Locale.US so the result doesn't change with the device locale.
                 titleHolder.separator.setText(group.getTitle().toUpperCase(Locale.US));
 
-                if (group.getButtonName() != null) {
+                if (group.getSubtitle() != null) {
                     titleHolder.button.setVisibility(View.VISIBLE);
                     titleHolder.button.setOnClickListener(new NavigationGroupClickListener(this, group));
-                    titleHolder.buttonName.setText(group.getButtonName().toUpperCase(Locale.US));
+                    titleHolder.buttonName.setText(group.getSubtitle().toUpperCase(Locale.US));
                 } else {
                     titleHolder.button.setVisibility(View.GONE);
                 }
@@ -255,11 +255,11 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     viewHolder.expandIndicator.setVisibility(View.GONE);
                 }
 
-                if (group.getButtonName() != null) {
+                if (group.getSubtitle() != null) {
                     viewHolder.button.setVisibility(View.VISIBLE);
                     viewHolder.button.setOnClickListener(
                             new NavigationGroupExpandListener(this, group, isExpanded));
-                    viewHolder.buttonName.setText(group.getButtonName().toUpperCase(Locale.US));
+                    viewHolder.buttonName.setText(group.getSubtitle().toUpperCase(Locale.US));
                 } else {
                     viewHolder.button.setVisibility(View.GONE);
                 }

@@ -3,7 +3,7 @@ package com.velvivio.android.leafii.activity.top;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velvivio.android.leafii.custom.swipe.TouchForwardListener;
+import com.velvivio.android.leafii.custom.undo.TouchForwardListener;
 
 /**
  * Mirror of LeftCardTouchListener: touches on the right column are forwarded to the left one,

@@ -59,7 +59,7 @@ class RightListScrollListener implements AbsListView.OnScrollListener
            }
 
              owner.onCardScrollStateChanged(listview, i);
-             owner.onScrollStateChanged(i);
+             owner.onScrollStateChange(i);
 
         }
     }

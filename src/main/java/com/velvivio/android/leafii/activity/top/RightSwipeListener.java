@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.ImageDimension;
-import com.velvivio.android.leafii.custom.swipe.SwipeCallback;
-import com.velvivio.android.leafii.custom.swipe.SwipeUndoAdapter;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeCallback;
+import com.velvivio.android.leafii.custom.undo.SwipeUndoAdapter;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Mirror of the left swipe listener for the right column: it updates the right item heights and
@@ -61,7 +61,7 @@ class RightSwipeListener implements SwipeCallback
                 {
                     // The open item in the left column is closed through its adapter before its
                     // stored height is rolled back.
-                    selectionState.resetSwipe(true);
+                    selectionState.resetCurrentView(true);
                     owner.leftItemHeights.remove(owner.pendingIndex);
                     owner.leftItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
                     owner.rightFooterView.getLayoutParams().height = owner.rightFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);

@@ -2,8 +2,8 @@ package com.velvivio.android.leafii.activity.top;
 
 import android.view.View;
 
-import com.velvivio.android.leafii.custom.swipe.SwipeCallback;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.SwipeCallback;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Keeps track of which card is being swiped so the list can redraw while the swipe lasts.

@@ -31,7 +31,7 @@ import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NotebookInfo;
 import com.velvivio.android.leafii.common.ViewMode;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		drawerList = (ExpandableListView) findViewById(R.id.drawer_list);
 		// The adapter must exist before the restored drawer list is bound, and its menu listener
 		// is set before the first click.
-		binderAdapter = new NavigationAdapter(this, BinderMenuBuilder.build());
+		binderAdapter = new NavigationAdapter(this, BinderMenuBuilder.buildMenus());
 		binderAdapter.setListener(new BinderMenuListener(this));
 
 		drawerList.setAdapter(binderAdapter);
@@ -408,7 +408,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	 */
 	public static void notifyMenuChanged() {
 		if (binderAdapter != null) {
-			BinderMenuBuilder.build();
+			BinderMenuBuilder.buildMenus();
 			binderAdapter.notifyDataSetChanged();
 		}
 	}

@@ -60,7 +60,7 @@ class TopSelectionListener implements CardScrollListener2 {
                  // At the bottom with the selector open, a visible or still-sliding ad slides out
                  // later. The delay is ActivityTop.maxImageSize ms, the same value used as the
                  // slide duration.
-                 if(activity.naviPanel!=null && activity.naviPanel.isSelectorOpen(view) && state == ScrollState.REACHED_BOTTOM){
+                 if(activity.naviPanel!=null && activity.naviPanel.isAdSpaceInsufficient(view) && state == ScrollState.REACHED_BOTTOM){
 					if(activity.adBackground.getVisibility() == View.VISIBLE 
                             || (activity.adBackground.getAnimation() != null && refreshEnabled)){
                         new Handler().postDelayed(new ShowViewRunnable(this), ActivityTop.maxImageSize);

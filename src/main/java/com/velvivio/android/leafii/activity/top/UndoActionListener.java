@@ -2,9 +2,9 @@ package com.velvivio.android.leafii.activity.top;
 
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.custom.swipe.UndoAction;
-import com.velvivio.android.leafii.custom.swipe.UndoActionCallback;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.UndoAction;
+import com.velvivio.android.leafii.custom.undo.UndoActionCallback;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Turns a finished swipe into a delete or move dialog for that leaf.
@@ -18,7 +18,7 @@ class UndoActionListener implements UndoActionCallback {
     }
 
     @Override
-    public void onUndoAction(final UndoAction action, final int position) {
+    public void onAction(final UndoAction action, final int position) {
         // An undo needs no dialog.
         if (action == UndoAction.UNDO) {
             return;

@@ -1,9 +1,9 @@
 package com.velvivio.android.leafii.activity.top;
 
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.custom.swipe.UndoAction;
-import com.velvivio.android.leafii.custom.swipe.UndoActionCallback;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.custom.undo.UndoAction;
+import com.velvivio.android.leafii.custom.undo.UndoActionCallback;
+import com.velvivio.android.leafii.logging.AppLog;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class UndoActionListener2
     }
 
     @Override
-    public void onUndoAction(UndoAction action, int position) {
+    public void onAction(UndoAction action, int position) {
         if (action == UndoAction.UNDO) {
             this.fragment.onSwipeStateChanged(false);
         } else {

@@ -98,8 +98,8 @@ public class ActivityViewer extends RootActivity {
 		viewerHeight = findViewById(R.id.viewer_pager).getHeight();
 		
 		List<String> uriList = new ArrayList<String>();
-		for(ResourceInfo res : (List<ResourceInfo>) leaf.getResourceList()) {
-			uriList.add(res.getUri());
+		for(ResourceInfo res : (List<ResourceInfo>) leaf.getResources()) {
+			uriList.add(res.getPath2());
 		}
 		// A new adapter is built on every focus change, whether focus is gained or lost, from the
 		// current resource list.

@@ -7,7 +7,7 @@ import android.view.View;
  * Passes every list touch to the adapter's touchForwardListener before swipe handling. It cannot
  * consume the event.
  */
-class AdapterTouchForwarder implements TouchForwarder {
+class AdapterTouchForwarder implements TouchForwardListener {
 	final SwipeUndoAdapter adapter;
 
 	AdapterTouchForwarder(SwipeUndoAdapter adapter) {

@@ -14,7 +14,7 @@ import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualu
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 
 /**
  * Turns horizontal drags on rows of the ContextualUndoView type into swipe-to-dismiss gestures. A
@@ -42,7 +42,7 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 	private boolean canSwipe;
 	private boolean swipeAllowed;
 	private int swipeViewId;
-	private TouchForwarder touchForwarder;
+	private TouchForwardListener touchForwarder;
 	boolean scrolling;
 
 	/**
@@ -62,8 +62,8 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 		this.dismissListener = dismissListener;
 	}
 
-	public void setTouchForwarder(final TouchForwarder touchForwarder) {
-		if (!(touchForwarder instanceof TouchForwarder)) {
+	public void setTouchForwarder(final TouchForwardListener touchForwarder) {
+		if (!(touchForwarder instanceof TouchForwardListener)) {
 			throw new ClassCastException();
 		}
 		this.touchForwarder = touchForwarder;

@@ -15,7 +15,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.ImageCacheFragment;
 import com.velvivio.android.leafii.common.NoteRecord;

@@ -6,7 +6,7 @@ import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualu
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import com.velvivio.android.leafii.log.AppLog;
+import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.android.leafii.common.ImageCacheFragment;
 
 class UndoClickListener implements View.OnClickListener {
