@@ -207,9 +207,8 @@ public class EdamSync extends EvernoteApi {
      */
     static void storeChunk(SyncChunk chunk) {
  
-		// A later chunk's expunged list replaces an earlier one rather than adding to it.
 		if (chunk.getExpungedNotebooks() != null) {
-			expungedNotebooks = chunk.getExpungedNotebooks();
+			expungedNotebooks.addAll(chunk.getExpungedNotebooks());
 			AppLog.debug("[D] EdamSync", "(makeChunkLists) expungedBooks:"
 					+ chunk.getExpungedNotebooks().toString());
 		} else {
@@ -217,7 +216,7 @@ public class EdamSync extends EvernoteApi {
 		}
 
 		if (chunk.getExpungedNotes() != null) {
-			expungedNotes = chunk.getExpungedNotes();
+			expungedNotes.addAll(chunk.getExpungedNotes());
 		} else {
 			AppLog.debug("[D] EdamSync", "expungedNoteIds:null");
 		}
@@ -263,6 +262,7 @@ public class EdamSync extends EvernoteApi {
      * Notebooks go first so new binders exist before their notes are queued for download.
      */
     static void reconcileChunk() {
+    	localUpdateCount = updateCount;
     	reconcileNotebooks();
     	reconcileNotes();
     	queueLocalChanges();

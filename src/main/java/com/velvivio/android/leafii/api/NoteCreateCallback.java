@@ -21,8 +21,7 @@ class NoteCreateCallback implements ApiCallback {
 		if (succeeded) {
 			Note newNote = (Note)result;
 			NoteRecord leaf = BinderManager.getLeaf(guid);
-			leaf.updateFromNote(newNote);
-			BinderManager.putLeaf(leaf);
+			BinderManager.updateLeaf(leaf, newNote);
 			AppLog.info("[D] EdamSync", "(sendChangeLeaf) putLeaf@createNoteWrapper");
 			// The USN must be exactly localUpdateCount plus one; otherwise the pass is marked
 			// failed and the sync count is not saved.

@@ -787,8 +787,8 @@ public class AppUtil {
 		String ls = System.getProperty("line.separator");
 		return text.replaceAll("<.xml.*?>", "").replaceAll("<!DOCTYPE.*?>", "").replaceAll("<en-note.*?>", "").replaceAll("</en-note.*?>", "")
 				.replaceAll("<div><br.*?/></div>", ls).replaceAll("<div>", "").replaceAll("</div>", ls).replaceAll("<li>", " - ").replaceAll("</li>", ls)
-				.replaceAll("<en-todo.*?checked.*?>", " [-] ").replaceAll("<en-todo.*?>", " [ ] ").replaceAll("<a.*?/a>", "").replaceAll("<.*?>", "")
-				.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&nbsp;", " ");
+				.replaceAll("<en-todo[^>]*checked=\"true\"[^>]*>", " [-] ").replaceAll("<en-todo.*?>", " [ ] ").replaceAll("<a.*?/a>", "").replaceAll("<.*?>", "")
+				.replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&quot;", "\"").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
 	}
 
 	public static String textToEnml(String textRaw) {
@@ -979,14 +979,14 @@ public class AppUtil {
 		}
 	}
 
-	public static void showEditDialog(FragmentManager fm, String type, String title, String message, String hint, String content,
-			String positiveText, EditListener listener) {
+	public static void showEditDialog(FragmentManager fm, String type, String title, String message, String inputText, String positiveText,
+			String negativeText, EditListener listener) {
 		if (type == null) {
 			type = "";
 		}
 		dismissEditDialog(fm, type);
 
-		EditDialog dialog = EditDialog.newInstance(title, message, hint, content, positiveText);
+		EditDialog dialog = EditDialog.newInstance(inputText, title, message, positiveText, negativeText);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_edit" + type);
 	}

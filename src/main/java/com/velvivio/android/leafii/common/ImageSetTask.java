@@ -137,11 +137,10 @@ public class ImageSetTask extends AsyncTask {
 	}
 	
 	private Bitmap buildScaledBitmap() {
-		// Height is passed first, then width, matching the argument order used here.
 		Bitmap scaledBitmap = AppUtil.getScaledBitmap(
 			leafInfo.getPath2(), 
-			AppUtil.getScreenSize(ImageDimension.HEIGHT), 
-			AppUtil.getScreenSize(ImageDimension.WIDTH)
+			AppUtil.getScreenSize(ImageDimension.WIDTH), 
+			AppUtil.getScreenSize(ImageDimension.HEIGHT)
 		);
 		
 		Bitmap resultBitmap;

@@ -306,7 +306,7 @@ public class NoteRecord implements Serializable {
 			if (info.getGuid().equals(guid)) {
 				return info;
 			} else if (info.getFileName2() == null || name == null) {
-				return null;
+				continue;
 			} else if (info.getFileName2().equals(name)) {
 				return info;
 			}

@@ -48,11 +48,9 @@ public class LeafSearchTask extends AsyncTask<Void, Void, List> {
             for (Object object : leaves) {
                 NoteRecord leaf = (NoteRecord) object;
                 if (leaf.getPlainText() != null) {
-                    boolean found = false;
-                    // Each pass overwrites found, so only the last keyword decides whether the
-                    // leaf is kept.
+                    boolean found = true;
                     for (String keyword : keywords) {
-                        found = leaf.getPlainText().contains(keyword);
+                        found &= leaf.getPlainText().contains(keyword);
                     }
 
                     if (found) {

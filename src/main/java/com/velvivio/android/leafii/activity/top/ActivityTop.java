@@ -293,6 +293,7 @@ public class ActivityTop extends TopActivity {
                 case NORMAL:
                     emptyTitle.setText(AppUtil.getString2(R.string.msg_empty_cards));
                     emptyMessage.setText(AppUtil.getString2(R.string.msg_lets_start));
+                    emptyMessage.setVisibility(View.VISIBLE);
                     draggerView.setVisibility(View.VISIBLE);
                     break;
                 case SEARCH:
@@ -354,7 +355,7 @@ public class ActivityTop extends TopActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowFocusTracker.track(true, getClass().getName());
+        WindowFocusTracker.notifyWindowFocusChanged(hasFocus, getClass().getName());
         // Refresh the pager fragment showing the selected leaf.
         if (BinderManager.getLeafs().size() > selectedPosition) {
             LeafCardFragment leafFragment = (LeafCardFragment) leafPagerFragment.getLeafFragment(selectedPosition);

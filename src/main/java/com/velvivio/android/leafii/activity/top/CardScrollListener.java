@@ -18,10 +18,10 @@ class CardScrollListener implements AbsListView.OnScrollListener {
                          final int visibleItemCount, final int totalItemCount) {
         fragment.onCardScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         if (fragment.swipeActive && fragment.swipedPosition != -1) {
-            // For example, first=5 and count=4 shows rows 5 through 9, so a swiped row 3 or 10
-            // ends the swipe. Row 9 exactly doesn't end it.
+            // For example, first=5 and count=4 shows rows 5 through 8, so a swiped row 4 or 9
+            // ends the swipe.
             if (firstVisibleItem > fragment.swipedPosition ||
-                    firstVisibleItem + visibleItemCount < fragment.swipedPosition) {
+                    firstVisibleItem + visibleItemCount <= fragment.swipedPosition) {
                 fragment.onSwipeStateChanged(false);
             }
         }

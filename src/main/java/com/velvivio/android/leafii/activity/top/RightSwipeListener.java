@@ -33,7 +33,7 @@ class RightSwipeListener implements SwipeCallback
         // earlier growth.
         if (!flag) //swipe closed, restore the item height
         {
-            owner.swipedPosition = -1;
+            owner.pendingIndex = -1;
             owner.onListStateChanged();
             owner.rightItemHeights.remove(i);
             owner.rightItemHeights.add(i, owner.pendingHeights[0]);

@@ -310,10 +310,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 
 	protected void exitSearchMode() {
 		if (BinderManager.getViewMode() == ViewMode.SEARCH) {
-			// Leafs for the selected binder are reloaded before switching to NORMAL, so the list
-			// no longer shows search results.
-			BinderManager.loadLeafs(BinderManager.getSelectedBinderId());
 			BinderManager.setViewMode(ViewMode.NORMAL);
+			BinderManager.loadLeafs(BinderManager.getSelectedBinderId());
 			draggerView.setVisibility(View.VISIBLE);
 
 			updateActionBar();
