@@ -13,6 +13,6 @@ class LoginClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		EvernoteApi.getSyncState2(fragment.getActivity());
+		EvernoteApi.authenticate(fragment.getActivity());
 	}
 }
