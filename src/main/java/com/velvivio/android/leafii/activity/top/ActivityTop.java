@@ -121,7 +121,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).a(this);
+        EasyTracker.getInstance((Context) this).activityStart(this);
 
         AppLog.debug(TAG, "[onStart] mBypassLockFlag:" + bypassLockFlag);
 
@@ -139,7 +139,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).b(this);
+        EasyTracker.getInstance((Context) this).activityStop(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ class TopSyncListener implements SyncListener {
 	public void onSyncFinish() {
 		AppUtil.dismissWaitDialog(activity.getSupportFragmentManager());
 		// Ends the refresh indicator once syncing is done.
-		activity.refreshLayout.a();
+		activity.refreshLayout.setRefreshComplete();
 	}
 
 }

@@ -1,0 +1,17 @@
+package com.velvivio.android.leafii.custom.undo;
+
+import android.content.Context;
+
+import java.util.List;
+
+import ru.truba.touchgallery.GalleryWidget.c;
+
+/**
+ * The viewer's pager adapter: one page per image file path of the leaf's resources.
+ */
+public class ViewerAdapter extends c {
+
+	public ViewerAdapter(Context context, List<String> paths) {
+		super(context, paths);
+	}
+}
