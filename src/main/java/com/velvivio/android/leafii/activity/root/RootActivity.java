@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.velvivio.android.leafii.activity.edit.ActivityEdit;
 import com.velvivio.android.leafii.api.EvernoteApi;
 import com.velvivio.android.leafii.api.SyncController;
 import com.velvivio.android.leafii.common.AppConstants;
@@ -143,5 +144,51 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		if (getCurrentFocus() != null){
 		    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		}
+	}
+
+	/**
+	 * A leaf of a list was chosen (card list, drawer leaf list). Hook; ActivityTop opens it.
+	 */
+	public void onLeafSelected(int position){
+	}
+
+	/**
+	 * The drawer's leaf list is to show position. Hook; ActivityTop scrolls it there.
+	 */
+	public void onDrawerItemSelected(int position){
+	}
+
+	/**
+	 * Opens the leaf at position of BinderManager's leaf list in the editor.
+	 */
+	public void openLeaf(int position){
+		openLeaf((NoteRecord) BinderManager.getLeafs().get(position));
+	}
+
+	/**
+	 * Opens leaf in the editor; its result comes back under request code 0.
+	 */
+	public void openLeaf(NoteRecord leaf){
+		Intent intent = new Intent(this, ActivityEdit.class);
+		intent.putExtra("leaf", leaf);
+		startActivityForResult(intent, 0);
+	}
+
+	/**
+	 * The leaf pager's page in view becomes the selected position.
+	 */
+	public void onLeafPageScrolled(int position){
+		notifyPositionChanged(position);
+	}
+
+	// Gesture hooks of a leaf pager page. The pager itself opens the leaf on a tap and scrolls the
+	// page's text, and the page flips its photos on a fling, so nothing more is done here.
+	public void onLeafFling(NoteRecord leaf){
+	}
+
+	public void onLeafScroll(NoteRecord leaf){
+	}
+
+	public void onLeafTap(NoteRecord leaf){
 	}
 }

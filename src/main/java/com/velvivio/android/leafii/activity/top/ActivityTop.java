@@ -371,4 +371,44 @@ public class ActivityTop extends TopActivity {
         }
     }
 
+    // The leaf pager's page in view becomes the selected position.
+    @Override
+    public void onLeafPageScrolled(int position) {
+        super.onLeafPageScrolled(position);
+        selectedPosition = position;
+    }
+
+    /**
+     * After sign-in: drops what the screen kept of the previous state (search mode, selection).
+     */
+    private void resetView() {
+        BinderManager.setViewMode(ViewMode.NORMAL);
+        draggerView.setVisibility(View.VISIBLE);
+        selectLeaf(0);
+    }
+
+    /**
+     * After sign-in: loads the new account's binders and leaves (the first sync sets them up when
+     * none are stored) and redraws the cards, ad area and action bar.
+     */
+    private void updateLayout() {
+        checkLoginState();
+        getNavigation().updateViews();
+    }
+
+    /**
+     * Refreshes the card list shown in fc_leaf_items. Safe to call before any ActivityTop exists
+     * or before the list has its views; then it does nothing.
+     */
+    public static void notifyDataChanged() {
+        if (navigation == null) return;
+        Fragment cards = navigation.activity.getSupportFragmentManager().findFragmentById(R.id.fc_leaf_items);
+        if (cards == null || cards.getView() == null) return;
+        if (cards instanceof CardListFragment) {
+            ((CardListFragment) cards).refreshAdapter();
+        } else if (cards instanceof MultipleCardListFragment) {
+            ((MultipleCardListFragment) cards).notifyAdapters(false);
+        }
+    }
+
 }

@@ -265,5 +265,32 @@ public class LeafPagerItemFragment extends Fragment {
 		viewHeight = flipper.getHeight();
 	}
 	
+	/**
+	 * Re-reads the leaf from BinderManager by its guid (an edit may have replaced it there), keeps
+	 * it and its usn in the arguments, and shows its text and date again.
+	 */
+	public void refreshContent(){
+		NoteRecord leaf = BinderManager.getLeaf(getLeaf().getGuid());
+		if(leaf == null) return;
+		getArguments().putSerializable("leaf", leaf);
+		getArguments().putInt("usn", leaf.getUpdateSequenceNum());
+		if(textView == null) return;
+		if(leaf.getPlainText().length()==0){
+			textView.setVisibility(View.GONE);
+		} else {
+			textView.setVisibility(View.VISIBLE);
+			textView.setText(leaf.getPlainText());
+		}
+		AppUtil.bindDateViews(dateContainer, leaf.getCreated());
+	}
+
+	/**
+	 * Call this only after layout: measures the page so the images get their size, then loads the
+	 * shown image again at that size.
+	 */
+	public void refreshView(){
+		captureSize();
+		loadCurrentImage();
+	}
 	
 }

@@ -3,9 +3,9 @@ package com.velvivio.android.leafii.activity.top;
 import com.velvivio.android.leafii.activity.root.RootActivity;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
-import com.velvivio.android.leafii.custom.android.TapListener;
+import com.velvivio.android.leafii.custom.android.OnTapListener;
 
-class LeafPagerTapListener implements TapListener
+class LeafPagerTapListener implements OnTapListener
 {
     final LeafPagerFragment owner;
 

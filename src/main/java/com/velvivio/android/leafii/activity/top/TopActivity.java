@@ -422,4 +422,14 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	protected void onStickySettings() {
 	}
 
+	// Called first by each sticky action of a subclass; nothing needs preparing at this level.
+	protected void prepareStickyAdd() {
+	}
+
+	protected void prepareStickyRefresh() {
+	}
+
+	protected void prepareStickySettings() {
+	}
+
 }

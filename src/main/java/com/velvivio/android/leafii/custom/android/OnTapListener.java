@@ -1,0 +1,8 @@
+package com.velvivio.android.leafii.custom.android;
+
+/**
+ * Told by CustomViewPager when a page is tapped once.
+ */
+public interface OnTapListener {
+	void onTap();
+}
