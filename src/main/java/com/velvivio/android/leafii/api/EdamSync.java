@@ -242,7 +242,7 @@ public class EdamSync extends EvernoteApi {
 		if (chunkNotes != null) {
 			for (int i = 0; i < chunkNotes.size(); ++i) {
 				Note note = (Note) chunkNotes.get(i);
-				if (binderIds.contains(note.getNotebookGuid())) {
+				if (binderIds.contains(note.getNotebookGuid()) || notebooks.containsKey(note.getNotebookGuid())) {
 					// An inactive note counts as deleted; its guid joins expungedNotes so
 					// reconcileNotes removes the local leaf.
 					if (!note.isActive()) {
