@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -52,12 +53,15 @@ public final class TestSupport {
 		}
 	}
 
-	/** Runs the main looper until nothing has arrived from the note store's thread for a while. */
+	/**
+	 * Runs the main looper until the note store's thread has answered every call and nothing else
+	 * has arrived for a while.
+	 */
 	public static void settle() {
 		int quiet = 0;
 		for (int i = 0; i < 1000 && quiet < 10; i++) {
 			if (shadowOf(Looper.getMainLooper()).isIdle()) {
-				quiet++;
+				quiet = storeDrained() ? quiet + 1 : 0;
 			} else {
 				quiet = 0;
 				shadowOf(Looper.getMainLooper()).idle();
@@ -65,6 +69,21 @@ public final class TestSupport {
 			sleep(10);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean storeDrained() {
+		try {
+			Field field = ClientFactory.class.getDeclaredField("noteStore");
+			field.setAccessible(true);
+			Object store = field.get(null);
+			if (store == null) return true;
+			Field workerField = store.getClass().getDeclaredField("worker");
+			workerField.setAccessible(true);
+			ThreadPoolExecutor worker = (ThreadPoolExecutor) workerField.get(store);
+			return worker.getCompletedTaskCount() == worker.getTaskCount();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static void sleep(long millis) {
