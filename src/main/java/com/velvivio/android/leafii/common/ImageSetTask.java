@@ -23,7 +23,7 @@ public class ImageSetTask extends AsyncTask {
 
 	private String cacheKey;
 	private boolean loadedFromCache;
-	boolean waitingForServer;
+	volatile boolean waitingForServer;
 	
 	// used to avoid setting image for wrong imageview, in case the view is reused elsewhere( fragment/activity )
 	private int expectedTag = -1;
