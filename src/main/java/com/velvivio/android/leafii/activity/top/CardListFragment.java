@@ -44,14 +44,14 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
         listView.setOnItemClickListener(new CardItemClickListener(this));
 
         // This empty footer is one ad height plus double the top card margin tall, so the last
-        // card can scroll clear of that space.
+        // card can scroll clear of that space. It is not selectable: it is no card to open.
         final AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AppUtil.getDimensionPixelSize2(R.dimen.ad_height)
                         + AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_top_double));
         FrameLayout layout = new FrameLayout(getActivity());
         layout.setLayoutParams(params);
-        listView.addFooterView(layout);
+        listView.addFooterView(layout, null, false);
 
         // The adapter uses the list from BinderManager.getLeafs(); the listeners index the same
         // list by position.

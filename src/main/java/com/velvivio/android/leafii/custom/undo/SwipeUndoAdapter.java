@@ -85,10 +85,11 @@ public class SwipeUndoAdapter extends BaseAdapterDecorator implements DismissLis
 
 	@Override public final View getView(int position, View convertView, ViewGroup parent) {
 		final View checkedView;
-		// A recycled view of another type is not reused; a fresh row is built in its place.
+		// A recycled view of another type (the landscape footers, whose replaced layout params
+		// make the list recycle them as rows) is not reused; a fresh row is built below.
 		if (convertView != null && !(convertView instanceof ContextualUndoView)) {
 			AppLog.warn("ModContextualUndoAdapter","detected view which is not ContextualUndoView");
-			checkedView = new ContextualUndoView(parent.getContext(), deleteLayoutId, undoLayoutId);
+			checkedView = null;
 		} else {
 			checkedView = convertView;
 		}
