@@ -272,8 +272,7 @@ public class BinderJobsTest {
 		Note note = new Note();
 		note.setTitle(text);
 		note.setNotebookGuid(notebook.getGuid());
-		note.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM "
-				+ "\"http://xml.evernote.com/pub/enml2.dtd\"><en-note><div>" + text + "</div></en-note>");
+		note.setContent(TestSupport.enml("<div>" + text + "</div>"));
 		TestSupport.<Note>call(cb -> TestSupport.store().createNote(note, cb));
 	}
 

@@ -156,7 +156,7 @@ public class EditLeafJobTest {
 		Note seed = new Note();
 		seed.setTitle(AppUtil.formatDateTime(new Date()));
 		seed.setNotebookGuid(BinderManager.getSelectedBinderId());
-		seed.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><en-note>Old text</en-note>");
+		seed.setContent(TestSupport.enml("Old text"));
 		Note created = TestSupport.call(cb -> TestSupport.store().createNote(seed, cb));
 		top.findViewById(R.id.navi_drawer_sticky_refresh).performClick();
 		TestSupport.settle();

@@ -79,8 +79,7 @@ public class LeafJobsTest {
 		note.setTitle(AppUtil.formatDateTime(new Date(created)));
 		note.setCreated(created);
 		note.setNotebookGuid(notebook.getGuid());
-		note.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM "
-				+ "\"http://xml.evernote.com/pub/enml2.dtd\"><en-note>" + text + "</en-note>");
+		note.setContent(TestSupport.enml(text));
 		TestSupport.<Note>call(cb -> TestSupport.store().createNote(note, cb));
 	}
 

@@ -214,8 +214,7 @@ public class PhotoAndAdJobsTest {
 	}
 
 	private static String enml(String text) {
-		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\">"
-				+ "<en-note><div>" + text + "</div></en-note>";
+		return TestSupport.enml("<div>" + text + "</div>");
 	}
 
 	private static byte[] md5(byte[] bytes) {

@@ -52,9 +52,6 @@ import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginSyncTest {
-	private static final String ENML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
-			+ "<!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\"><en-note>%s</en-note>";
-
 	private static final long PHOTO_TIME = 1000000000000L;
 
 	@Before
@@ -202,7 +199,7 @@ public class StartLoginSyncTest {
 		Note note = new Note();
 		note.setTitle("Shopping");
 		note.setNotebookGuid(leafii());
-		note.setContent(String.format(ENML, "<div>say &amp;quot;hi&amp;quot; &amp;amp; go</div>"
+		note.setContent(TestSupport.enml("<div>say &amp;quot;hi&amp;quot; &amp;amp; go</div>"
 				+ "<div><en-todo checked=\"false\"/>open</div><div><en-todo checked=\"true\"/>done</div>"));
 		Note seeded = TestSupport.call(cb -> TestSupport.store().createNote(note, cb));
 		sync(top);
@@ -227,7 +224,7 @@ public class StartLoginSyncTest {
 		sync(top);
 		assertEquals(3, cards(top).size());
 
-		both.setContent(String.format(ENML, "<div>changed on the web</div>"));
+		both.setContent(TestSupport.enml("<div>changed on the web</div>"));
 		TestSupport.<Note>call(cb -> TestSupport.store().updateNote(both, cb));
 		TestSupport.<Integer>call(cb -> TestSupport.store().deleteNote(gone.getGuid(), cb));
 		TestSupport.<Integer>call(cb -> TestSupport.store().deleteNote(kept.getGuid(), cb));
@@ -320,7 +317,7 @@ public class StartLoginSyncTest {
 	private static Note seed(String notebookGuid, String body) {
 		Note note = new Note();
 		note.setTitle(AppUtil.formatDateTime(new Date(System.currentTimeMillis() - 60000)));
-		note.setContent(String.format(ENML, body));
+		note.setContent(TestSupport.enml(body));
 		note.setNotebookGuid(notebookGuid);
 		return TestSupport.call(cb -> TestSupport.store().createNote(note, cb));
 	}

@@ -124,6 +124,12 @@ public final class TestSupport {
 		return result.get();
 	}
 
+	/** A note's content as the note service keeps it (ENML) around the given body. */
+	public static String enml(String body) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM "
+				+ "\"http://xml.evernote.com/pub/enml2.dtd\"><en-note>" + body + "</en-note>";
+	}
+
 	/** Starts the launcher activity as the phone does and lets it settle. */
 	public static ActivityController<ActivityTop> startTop() {
 		ActivityController<ActivityTop> controller = Robolectric.buildActivity(ActivityTop.class).setup();

@@ -74,7 +74,7 @@ public class ToolsJobsTest {
 		note.setNotebookGuid(((NotebookInfo) BinderManager.getActiveBinders().get(0)).getGuid());
 		note.setCreated(created);
 		note.setTitle(AppUtil.formatDateTime(new Date(created)));
-		note.setContent("<?xml version=\"1.0\" encoding=\"UTF-8\"?><en-note><div>" + text + "</div></en-note>");
+		note.setContent(TestSupport.enml("<div>" + text + "</div>"));
 		note.setTagGuids(tagGuids.length == 0 ? null : Arrays.asList(tagGuids));
 		TestSupport.<Note>call(cb -> TestSupport.store().createNote(note, cb));
 	}
