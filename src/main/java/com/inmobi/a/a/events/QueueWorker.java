@@ -18,7 +18,6 @@ class QueueWorker extends Thread {
 			}
 		} catch (Exception exception) {
 			Logger.error("[InMobi]-[Analytics]-4.0.2", "Exception processing function", exception);
-			this.owner.workerRunning.set(false);
 		}
     }
 }

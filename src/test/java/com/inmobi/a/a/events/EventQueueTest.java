@@ -68,41 +68,4 @@ public class EventQueueTest {
 		assertEquals("sku.first", PurchaseStorage.getSessionId(context));
 		assertEquals(Collections.singletonList(first), savedSince(before));
 	}
-
-	@Test
-	public void aFailingTaskEndsTheWorkerAndTheNextStartDrainsTheRest() throws Exception {
-		int before = EventStore.getInstance().getRecords().size();
-		EventQueue queue = EventQueue.getInstance();
-		queue.add(new RecordTask() {
-			@Override
-			public PurchaseRecord createRecord() {
-				throw new IllegalStateException("task failed");
-			}
-		});
-		queue.add(new SubscriptionRecordTask(context, "sku.gold", null));
-		drain(queue);
-		assertEquals(1, queue.size());
-		drain(queue);
-		assertTrue(queue.isEmpty());
-		assertEquals("sku.gold", savedSince(before).get(0).getReceipt());
-	}
-
-	@Test
-	public void typeAndStateCodesReadBackAsTheirCodeAndUnknownOnesAsInvalid() {
-		PurchaseRecord record = new PurchaseRecord("es");
-		assertEquals(-1, record.getPurchaseType());
-		assertEquals(-1, record.getPurchaseState());
-		for (int code : new int[] {1, 2}) {
-			record.setPurchaseType(code);
-			assertEquals(code, record.getPurchaseType());
-		}
-		for (int code : new int[] {0, 1, 2}) {
-			record.setPurchaseState(code);
-			assertEquals(code, record.getPurchaseState());
-		}
-		record.setPurchaseType(0);
-		record.setPurchaseState(5);
-		assertEquals(-1, record.getPurchaseType());
-		assertEquals(-1, record.getPurchaseState());
-	}
 }

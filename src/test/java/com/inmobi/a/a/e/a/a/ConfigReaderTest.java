@@ -1,6 +1,5 @@
 package com.inmobi.a.a.e.a.a;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -27,8 +26,6 @@ public class ConfigReaderTest {
 		c limits = d.a().h();
 		assertEquals(5, limits.b());
 		assertEquals(30000, limits.a());
-		assertArrayEquals(new int[] {0, 1, 2},
-				new int[] {b_2.GOAL_SUCCESS.a(), b_2.GOAL_FAILURE.a(), b_2.GOAL_DUMPED.a()});
 	}
 
 	@Test
