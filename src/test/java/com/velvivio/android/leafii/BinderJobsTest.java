@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,7 +61,7 @@ public class BinderJobsTest {
 		createNote(leafii, "home one");
 		drawer = top.findViewById(R.id.drawer_list);
 		openDrawer();
-		click(top.findViewById(R.id.navi_drawer_sticky_refresh));
+		tap(word(R.string.btn_refresh));
 		openDrawer();
 		drawer.performItemClick(drawer.getChildAt(1), 1, 0); // expands the binder group
 		TestSupport.settle();
@@ -67,6 +70,9 @@ public class BinderJobsTest {
 	@Test
 	public void drawerListsBindersWithCountsAndChoosingOneShowsItsCards() {
 		assertEquals("{ALL=3, Work=2, Leafii=1}", drawerRows().toString());
+		// the drawer's foot buttons show their words (the sync word was tapped in setUp)
+		word(R.string.btn_add);
+		word(R.string.btn_settings);
 
 		chooseBinder("Work");
 		assertEquals("[work one, work two]", sorted(texts(top.findViewById(android.R.id.list), R.id.text)));
@@ -81,6 +87,11 @@ public class BinderJobsTest {
 
 	@Test
 	public void addRenameAndDeleteABinderReachTheNoteStore() {
+		// The ALL row's add icon (a picture) stands whole, in line with the binders' edit icons.
+		showDialogButtons();
+		View addIcon = drawerRow("ALL").findViewById(R.id.navi_dialog_icon_sub);
+		assertTrue(addIcon.getBackground() instanceof BitmapDrawable);
+		assertEquals(left(drawerRow("Leafii").findViewById(R.id.navi_dialog_icon_sub)), left(addIcon));
 		// The add dialog: title as title, message as message; an empty name is refused.
 		AlertDialog add = openAddDialog();
 		assertEquals("Add binder", String.valueOf(shadowOf(add).getTitle()));
@@ -95,6 +106,9 @@ public class BinderJobsTest {
 
 		Dialog edit = openEditDialog("Work");
 		EditText name = edit.findViewById(R.id.navi_dialog_edit_text);
+		for (int button : new int[] {R.id.navi_dialog_delete_button, R.id.navi_dialog_rename_button, R.id.navi_dialog_cancel_button}) {
+			assertLabelFits(edit.findViewById(button));
+		}
 		assertEquals("Work", name.getText().toString());
 		name.setText("Office");
 		click(edit.findViewById(R.id.navi_dialog_rename_button));
@@ -147,6 +161,41 @@ public class BinderJobsTest {
 	private void click(View view) {
 		assertTrue(view.isShown() && view.isEnabled());
 		view.performClick();
+		TestSupport.settle();
+		frames();
+	}
+
+	/** The drawer's foot button word that shows the string. */
+	private View word(int stringId) {
+		ArrayList<View> found = new ArrayList<>();
+		top.findViewById(R.id.drawer_container).findViewsWithText(found, top.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
+		assertTrue(found.get(0).isShown());
+		return found.get(0);
+	}
+
+	/** The button's label, as shown, fits on one line inside its padding. */
+	private static void assertLabelFits(TextView button) {
+		CharSequence label = button.getTransformationMethod().getTransformation(button.getText(), button);
+		float room = button.getWidth() - button.getCompoundPaddingLeft() - button.getCompoundPaddingRight();
+		assertTrue(label + " is cut", button.getPaint().measureText(label, 0, label.length()) <= room);
+	}
+
+	private static int left(View view) {
+		int[] location = new int[2];
+		view.getLocationInWindow(location);
+		return location[0];
+	}
+
+	/** A finger's tap on the window at the view's middle. */
+	private void tap(View view) {
+		int[] location = new int[2];
+		view.getLocationInWindow(location);
+		float x = location[0] + view.getWidth() / 2f, y = location[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		View window = top.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		TestSupport.settle();
 		frames();
 	}

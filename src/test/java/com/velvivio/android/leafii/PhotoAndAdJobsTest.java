@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ViewFlipper;
 
 import com.evernote.client.android.EvernoteUtil;
 import com.evernote.edam.type.Data;
@@ -104,12 +105,13 @@ public class PhotoAndAdJobsTest {
 
 	/**
 	 * The leaf pager pages the leaves; a wide photo is decoded at the screen's bound (its fine stripes
-	 * survive); a tap opens the leaf in the editor, which shows its photo at the photo pager's size.
+	 * survive); a vertical fling flips the page to the leaf's next photo; a tap opens the leaf in the
+	 * editor, which shows its photo at the photo pager's size.
 	 */
 	@Test
 	public void leafPagerPagesTheLeavesAndATapOpensTheLeafInTheEditor() {
 		addNote("first", 3);
-		Note photoNote = addNote("wide photo", 2, stripes(1000, 400));
+		Note photoNote = addNote("wide photo", 2, stripes(1000, 400), png(Color.GREEN));
 		addNote("third", 1);
 		sync();
 		// The sync's wait dialog hands the window's focus back when it closes, as on a phone.
@@ -120,11 +122,13 @@ public class PhotoAndAdJobsTest {
 		assertEquals(3, pager.getAdapter().getCount());
 		int index = BinderManager.getLeafs().indexOf(BinderManager.getLeaf(photoNote.getGuid()));
 		View page = LeafPagerFragment.getLeafFragment(index).getView();
-		ViewGroup flipper = page.findViewById(R.id.leaf_pager_item_flipper);
+		ViewFlipper flipper = page.findViewById(R.id.leaf_pager_item_flipper);
 		assertStriped(shown(flipper.getChildAt(0)));
 
 		pager.setCurrentItem(index, false);
 		settle();
+		flingUp(pager);
+		assertColour(Color.GREEN, shown(flipper.getCurrentView()));
 		tap(pager);
 		ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
 		assertEquals(ActivityEdit.class.getName(), started.intent.getComponent().getClassName());
@@ -187,6 +191,17 @@ public class PhotoAndAdJobsTest {
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private static void flingUp(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 3; step++) {
+			int action = step == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step, action, x, y - 20 * step, 0));
+		}
+		settle();
 	}
 
 	/** Stores a note in the leaf binder as another device would: a date title, its text, its images. */

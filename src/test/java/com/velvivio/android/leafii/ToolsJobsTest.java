@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.evernote.edam.type.Note;
 import com.evernote.edam.type.Tag;
+import com.velvivio.android.leafii.activity.edit.ActivityEdit;
 import com.velvivio.android.leafii.activity.root.ActivityLock;
 import com.velvivio.android.leafii.activity.top.ActivityTop;
 import com.velvivio.android.leafii.activity.tools.ActivityTools;
@@ -252,6 +253,7 @@ public class ToolsJobsTest {
 		assertTrue(tools.isFinishing());
 		ActivityTop restarted = restart(tools);
 		assertEquals(dip(22), cardText(restarted).getTextSize(), 0.01f);
+		assertEquals(dip(22), editorText(restarted).getTextSize(), 0.01f);
 	}
 
 	@Test
@@ -264,6 +266,7 @@ public class ToolsJobsTest {
 		Typeface typeface = cardText(restarted).getTypeface();
 		assertNotNull(typeface);
 		assertNotEquals(Typeface.DEFAULT, typeface);
+		assertEquals(typeface, editorText(restarted).getTypeface());
 	}
 
 	private ActivityTop restart(ActivityTools tools) {
@@ -279,6 +282,14 @@ public class ToolsJobsTest {
 	private static TextView cardText(ActivityTop activity) {
 		ListView list = (ListView) activity.findViewById(android.R.id.list);
 		return (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text);
+	}
+
+	/** A tap on the first card opens the editor; its text field. */
+	private static TextView editorText(ActivityTop activity) {
+		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		return (TextView) Robolectric.buildActivity(ActivityEdit.class, intent).setup().get().findViewById(R.id.edit_leaf_text);
 	}
 
 	private float dip(float value) {

@@ -64,6 +64,7 @@ public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
 				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		dialog.setContentView(R.layout.fragment_dialog_navigation);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.navi_dialog_title);
 		// A null or empty title or message hides its view, so the layout closes up around it.

@@ -125,6 +125,8 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                                 AppUtil.getDimensionPixelSize2(R.dimen.navi_expand_indicator_size),
                                 AppUtil.getDimensionPixelSize2(R.dimen.navi_expand_indicator_size));
                         params.gravity = Gravity.CENTER;
+                        int margin = AppUtil.getDimensionPixelSize2(R.dimen.navi_dialog_icon_margin);
+                        params.setMargins(margin, margin, margin, margin);
                         holder.dialogIcon.setBackground(AppUtil.getDrawable2(R.drawable.ic_action_new_light));
                         holder.dialogIcon.setLayoutParams(params);
                     }
