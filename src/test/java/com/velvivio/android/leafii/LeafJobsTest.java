@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.velvivio.android.leafii.activity.top.ActivityTop;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
+import com.velvivio.android.leafii.common.NotebookInfo;
 import com.velvivio.leafii.R;
 
 import org.junit.Before;
@@ -30,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /** Job 7 (delete, undo, move a leaf) and job 12 (the two-column card list in landscape). */
 @RunWith(RobolectricTestRunner.class)
@@ -101,19 +106,24 @@ public class LeafJobsTest {
 
 	/** A finger drag across the row (down, moves, up), then the slide animations run out. */
 	private void swipe(ListView list, int position) {
+		drag(list, position, 0);
+	}
+
+	/** As swipe, the finger also going down (or up, below 0) by the given part of its way across. */
+	private void drag(ListView list, int position, float down) {
 		View child = row(list, position);
 		int[] at = new int[2];
 		child.getLocationInWindow(at);
 		float y = at[1] + child.getHeight() / 2f;
 		float from = at[0] + child.getWidth() * 0.1f;
 		float to = at[0] + child.getWidth() * 0.9f;
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, from, y);
+		long downTime = SystemClock.uptimeMillis();
+		touch(downTime, MotionEvent.ACTION_DOWN, from, y);
 		for (int i = 1; i <= 10; i++) {
 			idle(16);
-			touch(down, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y);
+			touch(downTime, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y + (to - from) * down * i / 10);
 		}
-		touch(down, MotionEvent.ACTION_UP, to, y);
+		touch(downTime, MotionEvent.ACTION_UP, to, y + (to - from) * down);
 		idle(1000);
 	}
 
@@ -147,6 +157,22 @@ public class LeafJobsTest {
 			if (name.equals(choices.getItemAtPosition(i))) which = i;
 		}
 		choices.performItemClick(choices.getAdapter().getView(which, null, choices), which, which);
+		TestSupport.settle();
+	}
+
+	/** Picks the ALL row of the drawer's binders. */
+	private void chooseAll() {
+		ExpandableListView drawer = top.findViewById(R.id.drawer_list);
+		ExpandableListAdapter rows = drawer.getExpandableListAdapter();
+		for (int group = 0; group < rows.getGroupCount(); group++) {
+			for (int child = 0; child < rows.getChildrenCount(group); child++) {
+				Object row = rows.getChild(group, child);
+				if (row instanceof NotebookInfo && "selBinderId_All".equals(((NotebookInfo) row).getGuid())) {
+					drawer.expandGroup(group);
+					drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+				}
+			}
+		}
 		TestSupport.settle();
 	}
 
@@ -202,6 +228,44 @@ public class LeafJobsTest {
 		assertEquals("2", counter());
 		assertTrue(BinderManager.getBinder(other).getLeafIds().contains(guid));
 		assertFalse(BinderManager.getBinder(shown).getLeafIds().contains(guid));
+	}
+
+	/** A drag that goes up further than across never starts a swipe, so no card waits for deletion. */
+	@Test
+	public void aDiagonalDragDismissesNoCard() {
+		seed(3);
+		ListView list = (ListView) top.findViewById(android.R.id.list);
+		drag(list, 1, -1.5f);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i) instanceof ContextualUndoView) assertFalse(pending(list, list.getFirstVisiblePosition() + i));
+		}
+		assertEquals(3, BinderManager.getLeafs().size());
+	}
+
+	/** Under ALL, a move that the note store refuses keeps the card, and the next sync sends it. */
+	@Test
+	public void aRefusedMoveStaysListedAndGoesUpWithTheNextSync() throws Exception {
+		seed(3);
+		chooseAll();
+		assertEquals("selBinderId_All", BinderManager.getSelectedBinderId());
+		ListView list = (ListView) top.findViewById(android.R.id.list);
+		NoteRecord leaf = leaf(1);
+		String to = leaf.getNotebookGuid().equals(shown) ? other : shown;
+		// another device takes the binder off the account for a while
+		Field field = TestSupport.store().getClass().getDeclaredField("notebooks");
+		field.setAccessible(true);
+		Map<String, Notebook> notebooks = (Map<String, Notebook>) field.get(TestSupport.store());
+		Notebook away = notebooks.remove(to);
+		swipe(list, 1);
+		click(row(list, 1), R.id.move_button);
+		choose(to);
+		assertTrue(guids().contains(leaf.getGuid()));
+		assertTrue(BinderManager.getLeaf(leaf.getGuid()).isModified());
+
+		notebooks.put(to, away);
+		top.findViewById(R.id.navi_drawer_sticky_refresh).performClick();
+		TestSupport.settle();
+		assertEquals(to, stored(leaf.getGuid()).getNotebookGuid());
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * still draining.
  */
 public class EventQueue extends Vector {
-	private AtomicBoolean workerRunning;
+	AtomicBoolean workerRunning;
     private static EventQueue instance;
 
     public EventQueue() {

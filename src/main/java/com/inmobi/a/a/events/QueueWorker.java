@@ -9,7 +9,8 @@ class QueueWorker extends Thread {
 		this.owner = queue;
 	}
 	/**
-	 * Dispatches tasks oldest first from index 0; any exception ends the loop.
+	 * Dispatches tasks oldest first from index 0; any exception ends the loop, and clears the
+	 * running flag so the next startWorker() launches a worker for the tasks left.
 	 */
 	public void run() {
 		try {
@@ -18,6 +19,7 @@ class QueueWorker extends Thread {
 			}
 		} catch (Exception exception) {
 			Logger.error("[InMobi]-[Analytics]-4.0.2", "Exception processing function", exception);
+			this.owner.workerRunning.set(false);
 		}
     }
 }

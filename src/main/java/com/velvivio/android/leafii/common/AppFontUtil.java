@@ -27,15 +27,12 @@ public class AppFontUtil extends AppUtil {
 
     ////////////////////////////////////////////////// public
     public static Typeface loadTypefaceFromZip(String fontZip) {
-        InputStream inputStream;
-        ZipInputStream zipInputStream;
-        FileOutputStream outStream;
         byte[] buffer;
         Typeface fontTypeface = null;
         File outputFile = null;
-        try {
-            inputStream = context.getAssets().open(fontZip, AssetManager.ACCESS_STREAMING);
-            zipInputStream = new ZipInputStream(inputStream);
+        // The streams close on every path, an early return and a failure included.
+        try (InputStream inputStream = context.getAssets().open(fontZip, AssetManager.ACCESS_STREAMING);
+             ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
 
             ZipEntry entry = zipInputStream.getNextEntry();
             // An empty zip holds no font, so null is returned.
@@ -57,15 +54,15 @@ public class AppFontUtil extends AppUtil {
                 }
                 return fontTypeface;
             } else {
-                outStream = new FileOutputStream(outputFile, false);
-                buffer = new byte[1024];
-                int len;
+                try (FileOutputStream outStream = new FileOutputStream(outputFile, false)) {
+                    buffer = new byte[1024];
+                    int len;
 
-                // read returns -1 at the end of the entry; 0-length reads just loop.
-                while ((len = zipInputStream.read(buffer, 0, buffer.length)) > -1) {
-                    outStream.write(buffer, 0, len);
+                    // read returns -1 at the end of the entry; 0-length reads just loop.
+                    while ((len = zipInputStream.read(buffer, 0, buffer.length)) > -1) {
+                        outStream.write(buffer, 0, len);
+                    }
                 }
-                outStream.close();
                 zipInputStream.closeEntry();
                 fontTypeface = Typeface.createFromFile(outputFile.getPath());
             }

@@ -247,30 +247,26 @@ public class AppUtil {
 	}
 
 	public static boolean saveObject(String name, Object data) {
-		try {
-			FileOutputStream fos = context.openFileOutput(name, 0);
-			ObjectOutputStream out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = context.openFileOutput(name, 0);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(data);
-			out.close();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			AppLog.error("[D] " + "AppUtil storeAppData", "FAILED FILE_NOT_FOUND_EXCEPTION");
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			AppLog.error("[D] " + "AppUtil storeAppData", "FAILED IOEXCEPTION");
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	public static Object loadObject(String name) {
 		Object data = null;
-		try {
-			FileInputStream fis = context.openFileInput(name);
-			ObjectInputStream in = new ObjectInputStream(fis);
+		try (FileInputStream fis = context.openFileInput(name);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			data = in.readObject();
-			in.close();
-			fis.close();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (StreamCorruptedException e2) {
@@ -290,12 +286,9 @@ public class AppUtil {
 	public static boolean saveObjectToFile(Object data, String path) {
 		boolean result = false;
 		File file = new File(path);
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(file);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(data);
-			out.close();
-			fos.close();
 			result = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -307,12 +300,9 @@ public class AppUtil {
 
 	public static Object loadObjectFromFile(String path) {
 		File file = new File(path);
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(file);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			Object data = in.readObject();
-			in.close();
-			fis.close();
 			return data;
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
@@ -329,13 +319,11 @@ public class AppUtil {
 	public static boolean saveBytesToFile(byte[] data, String path) {
 		boolean result = false;
 		File file = new File(path);
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			DataOutputStream dos = new DataOutputStream(fos);
 			dos.write(data);
 			dos.flush();
 			fos.flush();
-			fos.close();
 			result = true;
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
@@ -491,10 +479,11 @@ public class AppUtil {
 		}
 		if (node.exists()) {
 			if (node.isFile()) {
-				node.delete();
+				return node.delete();
 			} else if (node.isDirectory()) {
-				// recursive on each child file
+				// recursive on each child file; a listing that fails is a failed delete
 				File[] children = node.listFiles();
+				if (children == null) return false;
 				for (File child : children) {
 					if (!deleteRecursively(child)) {
 						return false;
@@ -518,12 +507,9 @@ public class AppUtil {
 				AppLog.warn("[D] " + "AppUtil ", "(copyOnSd) dst DIR creation failed:" + dst.getParentFile().getPath());
 				return false;
 			}
-			try {
-				FileChannel input = new FileInputStream(src).getChannel();
-				FileChannel output = new FileOutputStream(dst).getChannel();
+			try (FileChannel input = new FileInputStream(src).getChannel();
+					FileChannel output = new FileOutputStream(dst).getChannel()) {
 				input.transferTo(0, input.size(), output);
-				input.close();
-				output.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				return false;
@@ -1416,10 +1402,10 @@ public class AppUtil {
 	public static void fadeOut(View view) {
 		if (view != null) {
 			AlphaAnimation animation = new AlphaAnimation(1, 0);
-			animation.setAnimationListener(new AnimationClearListener(view));
+			// The view is hidden when the fade ends, so the fade shows.
+			animation.setAnimationListener(new AnimationHideListener(view));
 			animation.setDuration(300L);
 			animation.setFillAfter(true);
-			view.setVisibility(View.GONE);
 			view.startAnimation(animation);
 		}
 	}

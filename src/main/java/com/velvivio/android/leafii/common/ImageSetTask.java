@@ -2,6 +2,7 @@ package com.velvivio.android.leafii.common;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.velvivio.android.leafii.api.EdamSync;
@@ -121,7 +122,7 @@ public class ImageSetTask extends AsyncTask {
 		            // Blocks this background thread until ResourceFetchListener clears the flag,
 		            // on success or failure.
 		            while(waitingForServer) {
-		            	// busy-wait until the resource callback clears the flag
+		            	SystemClock.sleep(10); // waits without spinning until the resource callback clears the flag
 		            }
 		            
 					// After a failed fetch the file may still be absent, and then this returns

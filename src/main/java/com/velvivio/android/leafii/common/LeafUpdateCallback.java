@@ -22,21 +22,21 @@ class LeafUpdateCallback implements ApiCallback {
 
             Note newNote = (Note) response;
             leaf.updateFromNote(newNote);
-            // Stored in leafMap only when all binders are shown. Otherwise only the leaf file is
-            // saved.
             leaf.setSynced(false);
-
-            if ("selBinderId_All".equals(BinderManager.getSelectedBinderId())) {
-                BinderManager.putLeaf(leaf);
-            }
-            else {
-                AppUtil.saveLeaf(leaf);
-            }
         }
         else {
             // Marked as modified so the change can be uploaded again later.
             leaf.setModified(true);
             leaf.setSynced(false);
+        }
+
+        // Stored in leafMap only when all binders are shown. Otherwise only the leaf file is
+        // saved.
+        if ("selBinderId_All".equals(BinderManager.getSelectedBinderId())) {
+            BinderManager.putLeaf(leaf);
+        }
+        else {
+            AppUtil.saveLeaf(leaf);
         }
     }
 

@@ -24,8 +24,8 @@ public class MultiChoiceDialog extends android.support.v4.app.DialogFragment {
 	 * Static list reused by getSelectedItems, which clears and refills it, so callers receive the
 	 * same object each time.
 	 */
-	private static List selectedItems;
-	static Map selections;
+	private static List selectedItems = new ArrayList();
+	static Map selections = new HashMap();
 	
 	public void setListener(MultiChoiceListener listener) {
 		if (listener instanceof MultiChoiceListener) {

@@ -80,8 +80,8 @@ public class ResourceInfo implements Serializable {
         noteGuid = resource.getNoteGuid();
         mime = resource.getMime();
         updateSequenceNum = resource.getUpdateSequenceNum();
-        // Requires resource data to be present, otherwise this throws.
-        bodyHash = resource.getData().getBodyHash();
+        // A resource without data keeps the hash it had.
+        if (resource.getData() != null) bodyHash = resource.getData().getBodyHash();
         if (resource.getAttributes() != null) {
             fileName = resource.getAttributes().getFileName();
         }
@@ -109,12 +109,10 @@ public class ResourceInfo implements Serializable {
             resource.setData(data);
         }
         else {
-            try {
-                // hash the file content
-                InputStream inputStream = new BufferedInputStream(new FileInputStream(path));
+            // hash the file content; the stream closes on every path
+            try (InputStream inputStream = new BufferedInputStream(new FileInputStream(path))) {
                 FileData fileData = new FileData(EvernoteUtil.hash(inputStream),
                         new File(path));
-                inputStream.close();
 
                 resource.setData(fileData);
             } catch (FileNotFoundException e) {

@@ -68,4 +68,22 @@ public class EventQueueTest {
 		assertEquals("sku.first", PurchaseStorage.getSessionId(context));
 		assertEquals(Collections.singletonList(first), savedSince(before));
 	}
+
+	@Test
+	public void aFailedTaskLetsTheNextStartDrainTheRest() throws Exception {
+		int before = EventStore.getInstance().getRecords().size();
+		EventQueue queue = EventQueue.getInstance();
+		queue.add(new RecordTask() {
+			@Override
+			public PurchaseRecord createRecord() {
+				throw new IllegalStateException("task failed");
+			}
+		});
+		queue.add(new SubscriptionRecordTask(context, "sku.gold", null));
+		drain(queue);
+		assertEquals(1, queue.size());
+		drain(queue);
+		assertTrue(queue.isEmpty());
+		assertEquals("sku.gold", savedSince(before).get(0).getReceipt());
+	}
 }

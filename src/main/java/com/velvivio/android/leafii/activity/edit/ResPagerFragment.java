@@ -18,6 +18,7 @@ public class ResPagerFragment extends Fragment{
 	static CustomViewPager pager;
 	NoteRecord resInfo;
 	FrameLayout menuContainer;
+	private ResPagerMenuListener positionListener;
 	private static ResPagerAdapter adapter;
 
 	public void setResInfo(NoteRecord resInfo){
@@ -63,7 +64,14 @@ public class ResPagerFragment extends Fragment{
 		pager.setOnTapListener(new ResPagerTapListener(this));
 		pager.setOnPageChangeListener(new ResPagerPageListener(this));
 
-		WindowFocusTracker.addPositionListener(new ResPagerMenuListener(this));
+		positionListener = new ResPagerMenuListener(this);
+		WindowFocusTracker.addPositionListener(positionListener);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		WindowFocusTracker.removePositionListener(positionListener);
 	}
 
 	public static int getPageCount(){

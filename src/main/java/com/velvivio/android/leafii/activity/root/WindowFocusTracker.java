@@ -26,6 +26,8 @@ public class WindowFocusTracker{
 
 	public static void init(){
 		AppLog.info("[D] ActivityIFCallBack ", "(init)");
+		// Set up once: an activity created later keeps the listeners that others registered.
+		if (windowFocusListeners != null) return;
 		indexSelectListeners = new ArrayList();
 		indexChangeListeners = new ArrayList();
 		resInfoSetListeners = new ArrayList();
@@ -114,6 +116,10 @@ public class WindowFocusTracker{
 			throw new ClassCastException();
 		}
 		positionListeners.add(l);
+	}
+
+	public static void removePositionListener(OnPositionChangeListener l){
+		positionListeners.remove(l);
 	}
 
 	public static void notifyWindowFocusChanged(boolean hasFocus, String message){

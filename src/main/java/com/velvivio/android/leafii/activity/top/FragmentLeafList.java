@@ -52,6 +52,7 @@ public class FragmentLeafList extends android.support.v4.app.ListFragment implem
         adapter.setSelectedPosition(position);
         // Attach the adapter to the list view.
         listView.setAdapter(adapter);
+        listView.setOnScrollListener(this);
 	}
 
 	@Override

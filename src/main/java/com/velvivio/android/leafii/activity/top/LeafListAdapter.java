@@ -108,7 +108,9 @@ public class LeafListAdapter extends ArrayAdapter {
         	NotebookInfo binder = BinderManager.getBinder(leaf.getNotebookGuid());
         	if(binder != null) {
         		holder.binderText.setText(binder.getName());
-        	} 
+        	} else {
+        		holder.binderText.setText(null);
+        	}
         } else {
         	holder.binderContainer.setVisibility(View.GONE);
         }

@@ -478,6 +478,7 @@ public class MultipleCardListFragment
 
             if (targetListView.getLastVisiblePosition() < targetListView.getCount() - 1) {
                 AppLog.warn(TAG, "not reached last item");
+                rst = false;
             } else {
                 int lastPosition = targetListView.getChildCount() - 1;
                 if (lastPosition < 0) {

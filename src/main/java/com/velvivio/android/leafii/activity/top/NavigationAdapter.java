@@ -118,8 +118,8 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                 if (allExpanded) {
                     holder.dialogIcon.setVisibility(View.VISIBLE);
 
-                    // Only the first child gets the new-item icon and resized params. A recycled
-                    // view may still carry them into a later position.
+                    // Only the first child gets the new-item icon and resized params; the others get
+                    // the layout's edit icon back, since a recycled view may carry the new-item icon.
                     if (childPosition == 0) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 AppUtil.getDimensionPixelSize2(R.dimen.navi_expand_indicator_size),
@@ -129,6 +129,8 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                         params.setMargins(margin, margin, margin, margin);
                         holder.dialogIcon.setBackground(AppUtil.getDrawable2(R.drawable.ic_action_new_light));
                         holder.dialogIcon.setLayoutParams(params);
+                    } else {
+                        holder.dialogIcon.setBackground(AppUtil.getDrawable2(R.drawable.ic_action_edit_light));
                     }
                 } else {
                     holder.dialogIcon.setVisibility(View.GONE);

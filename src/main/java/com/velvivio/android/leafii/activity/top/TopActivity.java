@@ -141,11 +141,9 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		ImageView settingButton = (ImageView) findViewById(R.id.navi_drawer_sticky_settings);
 		settingButton.setOnClickListener(new StickySettingsListener(this));
 
-		// The sync listener is registered only on first creation, so a re-created activity keeps
-		// the listener set earlier.
-		if (savedInstanceState == null) {
-			SyncController.setSyncListener(new RefreshListener(this));
-		}
+		// The sync listener is registered on every creation, so a re-created activity gets the
+		// sync's callbacks.
+		SyncController.setSyncListener(new RefreshListener(this));
 	}
 
 	@Override

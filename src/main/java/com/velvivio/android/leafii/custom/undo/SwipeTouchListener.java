@@ -128,7 +128,7 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 						View swipeView = downView.findViewById(swipeViewId);
 						if (swipeView != null) {
 							Rect hitRect = getRelativeRect(listView, swipeView);
-							if (hitRect.contains((int)downX, (int) downY)) {
+							if (hitRect.contains(x, y)) {
 								canSwipe = true;
 								listView.requestDisallowInterceptTouchEvent(true);
 							}
@@ -176,18 +176,18 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 
 				float velocityY = Math.abs(velocityTracker.getYVelocity());
 
-				// A drag past half the width always dismisses. Otherwise a fling dismisses only if
-				// its speed is within the system range, it is more horizontal than vertical, and
+				// Only a started swipe dismisses: a drag past half the width always, otherwise a fling
+				// only if its speed is within the system range, it is more horizontal than vertical, and
 				// it moved past touchSlop. With a 1080 px list, the drag must exceed 540 px.
 				boolean dismiss = false;
 
 				boolean dismissRight = false;
 
-				if (Math.abs(deltaX) > viewWidth / 2) {
+				if (swiping && Math.abs(deltaX) > viewWidth / 2) {
 					dismiss = true;
 					dismissRight = deltaX > 0;
 
-				} else if (minFlingVelocity <= velocityX && velocityX <= maxFlingVelocity&&velocityY<velocityX&&Math.abs(deltaX)>touchSlop) {
+				} else if (swiping && minFlingVelocity <= velocityX && velocityX <= maxFlingVelocity&&velocityY<velocityX&&Math.abs(deltaX)>touchSlop) {
 					dismiss = true;
 					dismissRight = velocityTracker.getXVelocity() > 0;
 

@@ -170,11 +170,12 @@ public class SwipeUndoAdapter extends BaseAdapterDecorator implements DismissLis
 
 			undoView.displayUndo();
 
-			bindButtons(undoView,dismissPosition);
-
-			// Must run before setActiveView, because it clears currentView and activeItemId. It
-			// also restores any item already pending, so only one stays pending.
+			// Must run before bindButtons and setActiveView, because it drops the cached capture
+			// and clears currentView and activeItemId. It also restores any item already pending,
+			// so only one stays pending.
 			resetCurrentView(true);
+
+			bindButtons(undoView,dismissPosition);
 			setActiveView(undoView);
 
 			if (timeoutMillis > 0) {
