@@ -37,7 +37,6 @@ public class AppFontUtil extends AppUtil {
             ZipEntry entry = zipInputStream.getNextEntry();
             // An empty zip holds no font, so null is returned.
             if (entry == null) {
-                zipInputStream.close();
                 return null;
             }
 
@@ -67,7 +66,6 @@ public class AppFontUtil extends AppUtil {
                 fontTypeface = Typeface.createFromFile(outputFile.getPath());
             }
             typefaceCache.put(fontZip, fontTypeface);
-            zipInputStream.close();
 
         } catch (Exception e) {
             AppLog.error("[D] AppFontUtil ", "failed font zip extraction");
