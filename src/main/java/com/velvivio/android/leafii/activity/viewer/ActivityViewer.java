@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.truba.touchgallery.GalleryWidget.GalleryViewPager;
-import ru.truba.touchgallery.GalleryWidget.c;
+import ru.truba.touchgallery.GalleryWidget.FilePagerAdapter;
 
 public class ActivityViewer extends RootActivity {
 
 	private NoteRecord leaf;
 	private Intent intent;
 	private GalleryViewPager pager;
-	private c adapter;
+	private FilePagerAdapter adapter;
 	private static int viewerWidth;
 	private static int viewerHeight;
 	

@@ -1,4 +1,4 @@
-// Small working replacement of TouchGallery's file pager adapter (named c in the code): one page per image file path,
+// Small working replacement of TouchGallery's FilePagerAdapter: one page per image file path,
 // each image decoded from its file, scaled down to the pager's size.
 package ru.truba.touchgallery.GalleryWidget;
 
@@ -12,11 +12,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class c extends PagerAdapter {
+public class FilePagerAdapter extends PagerAdapter {
 	private final Context context;
 	private final List<String> paths;
 
-	public c(Context context, List<String> paths) {
+	public FilePagerAdapter(Context context, List<String> paths) {
 		this.context = context;
 		this.paths = paths;
 	}
