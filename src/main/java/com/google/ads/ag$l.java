@@ -26,13 +26,13 @@ final class ag$l implements x {
 	@Override
 	public void a(byte[] buffer, byte[] input) {
 		// These three lines build aF from the values of aD, ci and bK as they were on entry. They
-		// have to run before line 20 and line 21 replace bK and aD.
+		// have to run before line 43 and line 44 replace bK and aD.
 		a.aF = a.aD ^ a.aF;
 		a.aF = a.ci & ~a.aF;
 		a.aF = a.bK ^ a.aF;
 
-		// F is updated here, and most of the lines below read the new F. Line 18 then replaces aF,
-		// so the value from lines 13 to 15 is used only by this xor.
+		// F is updated here, and most of the lines below read the new F. Line 37 then replaces aF,
+		// so the value from lines 30 to 32 is used only by this xor.
 		a.F = a.aF ^ a.F;
 		a.aF = a.p | a.F;
 
@@ -53,7 +53,7 @@ final class ag$l implements x {
 		a.aR = a.bZ ^ a.N;
 		a.ag = a.N & ~a.F;
 		a.cw = a.N & a.F;
-		// cw reads bK as it was set at line 20. Line 34 then overwrites bK, so these two lines
+		// cw reads bK as it was set at line 43. Line 59 then overwrites bK, so these two lines
 		// cannot be swapped.
 		a.cw = a.bK ^ a.cw;
 		a.bK = a.N & a.F;
@@ -68,7 +68,7 @@ final class ag$l implements x {
 		a.cz = a.N & a.cz;
 		a.cz = a.bZ ^ a.cz;
 		a.cx = a.N & ~a.cx;
-		// bZ was already read at lines 24 and 27 to 30 with its line 23 value. From here on it
+		// bZ was already read at lines 47 and 50 to 53 with its line 46 value. From here on it
 		// holds N & F xor al instead.
 		a.bZ = a.N & a.F;
 		a.bZ = a.al ^ a.bZ;
@@ -85,7 +85,7 @@ final class ag$l implements x {
 		a.cE = a.F ^ a.cE;
 		a.cF = a.cC ^ a.N;
 		// bP is folded with y at this point. The lines up to 66 feed L, which is read much later
-		// at lines 110 to 114 after h is formed.
+		// at lines 146 to 150 after h is formed.
 		a.bP = a.y ^ a.bP;
 		a.cG = a.bP & a.bT;
 		a.cG = a.ak ^ a.cG;
@@ -102,15 +102,15 @@ final class ag$l implements x {
 		a.bq = a.aZ ^ a.bq;
 		a.aL = a.bq ^ a.aL;
 		// The field a of the outer object is distinct from the reference a. Here a.a is narrowed
-		// by ~bz. It is read again at lines 145 and 494 in this updated form before line 528
+		// by ~bz. It is read again at lines 181 and 542 in this updated form before line 578
 		// reuses it.
 		a.a = a.a & ~a.bz;
 		a.cn = a.a ^ a.cn;
 		a.bf = a.cn ^ a.bf;
 		a.bf = a.ax & ~a.bf;
 		a.bf = a.q ^ a.bf;
-		// Q is updated here and then drives the block up to line 149. It is updated a second time
-		// at line 727, after which lines 729 to 1068 read the newer value.
+		// Q is updated here and then drives the block up to line 187. It is updated a second time
+		// at line 786, after which lines 788 to 1137 read the newer value.
 		a.Q = a.bf ^ a.Q;
 		a.bf = a.bW ^ a.Q;
 		a.aC = a.Q & ~a.aC;
@@ -139,7 +139,7 @@ final class ag$l implements x {
 		a.aa = a.bH ^ a.aa;
 		a.bL = a.aa ^ a.bL;
 		a.cj = a.bL ^ a.cj;
-		// h is first produced here from cj. Lines 109 to 114 derive the combinations of h with L
+		// h is first produced here from cj. Lines 145 to 150 derive the combinations of h with L
 		// that later blocks rely on: h & ~L, L | h, (L | h) & ~L, h & L and L & ~h.
 		a.h = a.cj ^ a.h;
 		a.aD = a.h & ~a.aD;
@@ -182,7 +182,7 @@ final class ag$l implements x {
 		a.t = a.bn & ~a.t;
 		a.t = a.bB ^ a.t;
 		a.by = a.t ^ a.by;
-		// M is updated here. Lines 151 to 364 read this M, and line 805 replaces it again near the
+		// M is updated here. Lines 189 to 406 read this M, and line 866 replaces it again near the
 		// end.
 		a.M = a.by ^ a.M;
 
@@ -293,7 +293,7 @@ final class ag$l implements x {
 		a.bS = a.bO ^ a.bS;
 		a.t = a.bS ^ a.t;
 		a.aW = a.t ^ a.aW;
-		// j and bE feed the group at lines 259 to 269. Line 915 onwards reads j together with bl.
+		// j and bE feed the group at lines 298 to 308. Line 981 onwards reads j together with bl.
 		a.j = a.aW ^ a.j;
 		a.aW = a.j ^ a.bE;
 		a.t = a.aW & ~a.al;
@@ -313,8 +313,8 @@ final class ag$l implements x {
 		a.bD = a.bQ ^ a.bD;
 		a.bD = a.ae & ~a.bD;
 		a.bD = a.bU ^ a.bD;
-		// ad is produced here and gates the F and al combinations that were prepared at lines 20
-		// to 59. Those intermediates must still hold their earlier values when this point is
+		// ad is produced here and gates the F and al combinations that were prepared at lines 43
+		// to 86. Those intermediates must still hold their earlier values when this point is
 		// reached.
 		a.ad = a.bD ^ a.ad;
 		a.bK = a.bK & a.ad;
@@ -408,8 +408,8 @@ final class ag$l implements x {
 		a.by = a.ay | a.by;
 		a.by = a.bh ^ a.by;
 		a.B = a.by ^ a.B;
-		// aj is produced here. Lines 370 to 418 pre-compute its combinations with h, L and F
-		// before D is formed at line 424.
+		// aj is produced here. Lines 414 to 462 pre-compute its combinations with h, L and F
+		// before D is formed at line 470.
 		a.aj = a.B ^ a.aj;
 		a.B = a.aj & ~a.h;
 
@@ -528,8 +528,8 @@ final class ag$l implements x {
 		a.B = a.ab | a.B;
 		a.B = a.cA ^ a.B;
 		a.aA = a.B ^ a.aA;
-		// w and cF combine into the group at lines 486 to 493. These six values are reused after o
-		// is formed at line 743.
+		// w and cF combine into the group at lines 534 to 541. These six values are reused after o
+		// is formed at line 804.
 		a.w = a.aA ^ a.w;
 		a.aA = a.cF | a.w;
 
@@ -544,7 +544,7 @@ final class ag$l implements x {
 		a.bk = a.bn & ~a.bk;
 		a.bk = a.aQ ^ a.bk;
 		a.aY = a.bk ^ a.aY;
-		// S and bC drive the block at lines 500 to 560. aY, bk and aQ are rewritten several times
+		// S and bC drive the block at lines 550 to 611. aY, bk and aQ are rewritten several times
 		// there, so each read gets the most recent assignment above it.
 		a.S = a.aY ^ a.S;
 		a.aY = a.S & ~a.bC;
@@ -607,7 +607,7 @@ final class ag$l implements x {
 		a.ca = a.at ^ a.ca;
 		a.au = a.ca ^ a.au;
 		a.cg = a.au ^ a.cg;
-		// x is updated here. Lines 562 to 640 combine it with aj, F, p and h.
+		// x is updated here. Lines 613 to 695 combine it with aj, F, p and h.
 		a.x = a.cg ^ a.x;
 
 		a.cg = a.bJ ^ a.x;
@@ -666,7 +666,7 @@ final class ag$l implements x {
 		a.cB = a.h & a.cB;
 		a.cB = a.N & ~a.cB;
 		a.cB = a.aD ^ a.cB;
-		// G is updated here. Lines 619 to 624 derive G and cd combinations that are later combined
+		// G is updated here. Lines 672 to 677 derive G and cd combinations that are later combined
 		// with y and ay.
 		a.G = a.cB ^ a.G;
 		a.cB = a.G & ~a.cd;
@@ -680,8 +680,8 @@ final class ag$l implements x {
 		a.bJ = a.cw ^ a.p;
 		a.cC = a.bJ ^ a.cC;
 		a.aq = a.cC ^ a.aq;
-		// Y and e build a small table of two-input combinations at lines 631 to 637. These are or,
-		// and, xor, e & ~Y, e & ~(e & ~Y) and Y & ~e. Lines 1025 onwards read them with A.
+		// Y and e build a small table of two-input combinations at lines 686 to 692. These are or,
+		// and, xor, e & ~Y, e & ~(e & ~Y) and Y & ~e. Lines 1094 onwards read them with A.
 		a.Y = a.aq ^ a.Y;
 		a.aq = a.e | a.Y;
 		a.cC = a.Y & a.e;
@@ -703,7 +703,7 @@ final class ag$l implements x {
 		a.ch = a.bh ^ a.ch;
 		a.ch = a.be | a.ch;
 		a.ch = a.aV ^ a.ch;
-		// bn is updated here and is the main selector up to line 810. bE, l and cf mask it in many
+		// bn is updated here and is the main selector up to line 871. bE, l and cf mask it in many
 		// combinations.
 		a.bn = a.ch ^ a.bn;
 		a.ch = a.bn & ~a.bE;
@@ -782,7 +782,7 @@ final class ag$l implements x {
 		a.aw = a.cf | a.aw;
 		a.aw = a.b ^ a.aw;
 		// This is the second update of Q in the step. Everything below that reads Q sees this
-		// value, not the one from line 80.
+		// value, not the one from line 114.
 		a.Q = a.aw ^ a.Q;
 
 		a.aw = a.Q & ~a.cE;
@@ -799,8 +799,8 @@ final class ag$l implements x {
 		a.r = a.cg ^ a.r;
 		a.a = a.r ^ a.a;
 		a.av = a.a ^ a.av;
-		// o is formed here. Lines 744 to 770 pre-compute its combinations with cF, w and the terms
-		// from lines 486 to 493.
+		// o is formed here. Lines 805 to 831 pre-compute its combinations with cF, w and the terms
+		// from lines 534 to 541.
 		a.o = a.av ^ a.o;
 		a.av = a.o & a.cF;
 		a.av = a.cF ^ a.av;
@@ -876,7 +876,7 @@ final class ag$l implements x {
 		a.cr = a.ai ^ a.cr;
 		a.cr = a.bi & ~a.cr;
 		a.cr = a.cD ^ a.cr;
-		// ay is updated here. Together with G and cd it feeds the y stage that starts at line 855.
+		// ay is updated here. Together with G and cd it feeds the y stage that starts at line 919.
 		a.ay = a.cr ^ a.ay;
 		a.cr = a.G | a.ay;
 		a.cD = a.cd | a.cr;
@@ -912,7 +912,7 @@ final class ag$l implements x {
 		a.cp = a.bz & ~a.cp;
 		a.cp = a.cs ^ a.cp;
 		a.bp = a.cp ^ a.bp;
-		// y is updated here. It was also read at line 60 on entry, so that earlier read must stay
+		// y is updated here. It was also read at line 89 on entry, so that earlier read must stay
 		// before this assignment.
 		a.y = a.bp ^ a.y;
 
@@ -975,8 +975,8 @@ final class ag$l implements x {
 		a.bk = a.bs ^ a.bk;
 		a.at = a.bk ^ a.at;
 		a.aR = a.at ^ a.aR;
-		// bl is updated here. Lines 915 to 968 combine it with j, bE, al and aL before E is
-		// replaced at line 969.
+		// bl is updated here. Lines 981 to 1034 combine it with j, bE, al and aL before E is
+		// replaced at line 1035.
 		a.bl = a.aR ^ a.bl;
 		a.aR = a.j & ~a.bl;
 		a.at = a.bE & a.aR;
@@ -1037,7 +1037,7 @@ final class ag$l implements x {
 		a.aR = a.aL & a.bI;
 		a.aR = a.bk ^ a.aR;
 		a.bM = a.aR ^ a.bM;
-		// O is updated here. Lines 975 to 1004 form its combinations with y and G.
+		// O is updated here. Lines 1042 to 1071 form its combinations with y and G.
 		a.O = a.bM ^ a.O;
 		a.bM = a.O ^ a.y;
 		a.aR = a.G | a.O;
