@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 4 and 5: the binders in the drawer; add, rename and delete a binder. */
+/** The binders in the drawer; add, rename and delete a binder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class BinderJobsTest {

@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7 (delete, undo, move a leaf) and job 12 (the two-column card list in landscape). */
+/** Delete, undo and move a leaf, and the two-column card list in landscape. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class LeafJobsTest {

@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Jobs 8 (photos: viewer, leaf pager, editor photos) and 13 (the ad area). */
+/** The photos (viewer, leaf pager, editor photos) and the ad area. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoAndAdJobsTest {
