@@ -8,8 +8,8 @@ public enum PurchaseType {
 
     private final int code;
 
-    private PurchaseType(int i) {
-        this.code = i;
+    private PurchaseType(int code) {
+        this.code = code;
     }
 
     public int getCode() {
