@@ -39,12 +39,13 @@ public class SubscriptionRecordTask extends RecordTask {
             pr = new PurchaseRecord("ss");
             // Extras, not the sku, go into productId; the sku travels as the receipt.
             if (this.extras != null) {
-                pr.setProductId(AnalyticsEngine.serialize(this.extras));}
-           pr.setReceipt(PurchaseStorage.getSessionId(this.context));
-           pr.setExpiry(PurchaseStorage.getSessionTime(this.context));
-           // Expiry and timestamp both take the session start time here, unlike
-           // PurchaseRecordTask, which uses current epoch seconds.
-           pr.setTimestamp(PurchaseStorage.getSessionTime(this.context));
+                pr.setProductId(AnalyticsEngine.serialize(this.extras));
+            }
+            pr.setReceipt(PurchaseStorage.getSessionId(this.context));
+            pr.setExpiry(PurchaseStorage.getSessionTime(this.context));
+            // Expiry and timestamp both take the session start time here, unlike
+            // PurchaseRecordTask, which uses current epoch seconds.
+            pr.setTimestamp(PurchaseStorage.getSessionTime(this.context));
             store(pr);
         }
         return pr;
