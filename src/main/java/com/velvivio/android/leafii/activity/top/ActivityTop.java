@@ -97,8 +97,7 @@ public class ActivityTop extends TopActivity {
         // was null.
         BaseCardFragment currentFragment = (AppUtil.isLandscape()) ?
                 naviPanel : binderListTask;
-        TopSelectionListener selectionListener = new TopSelectionListener(this);
-        currentFragment.setScrollListener(selectionListener);
+        currentFragment.setScrollListener(new TopScrollStateListener(this));
     }
 
     /**

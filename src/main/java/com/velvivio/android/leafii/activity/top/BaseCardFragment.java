@@ -38,14 +38,14 @@ public class BaseCardFragment extends Fragment
     protected boolean swipeActive = false;
     protected static boolean pendingRefresh = false;
 
-    public CardScrollListener2 scrollListener;
+    public OnCardScrollStateListener scrollListener;
     /**
      * The instanceof check cannot fail for a non-null argument; a null listener throws
      * ClassCastException.
      */
-    public void setScrollListener(CardScrollListener2 listener)
+    public void setScrollListener(OnCardScrollStateListener listener)
     {
-        if(!(listener instanceof CardScrollListener2))
+        if(!(listener instanceof OnCardScrollStateListener))
             throw new ClassCastException();
         scrollListener = listener;
     }

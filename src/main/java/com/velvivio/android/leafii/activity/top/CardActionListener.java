@@ -10,7 +10,7 @@ import com.velvivio.android.leafii.common.NoteRecord;
 /**
  * Handles the photo and overflow buttons on a card.
  */
-class CardActionListener implements CardActionListener3 {
+class CardActionListener implements OnCardActionListener {
 
     final CardListFragment fragment;
 

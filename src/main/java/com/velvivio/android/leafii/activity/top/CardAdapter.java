@@ -37,16 +37,16 @@ import java.util.Map;
 public class CardAdapter extends ArrayAdapter {
 
 	private Context context;
-	CardActionListener3 listener;
+	OnCardActionListener listener;
 
 	private Map loaders;
 	private Map bitmapMap;
 	private Map positionHasImage;
 
-	public void setListener(CardActionListener3 listener) {
+	public void setListener(OnCardActionListener listener) {
 		// A null listener fails the instanceof check and throws, so listeners cannot be cleared
 		// this way.
-		if (listener instanceof CardActionListener3) {
+		if (listener instanceof OnCardActionListener) {
 			this.listener = listener;
 		} else {
 			throw new ClassCastException();

@@ -5,14 +5,14 @@ import com.velvivio.android.leafii.common.CardMenuAction;
 
 /**
  * Passes overflow-menu choices to the fragment's dialogs, which use the leaf set by
- * CardActionListener2; itemPosition is not used.
+ * MultipleCardActionListener; itemPosition is not used.
  */
 class CardMenuActionListener
         implements ActionListener {
-    final CardActionListener2 parent;
+    final MultipleCardActionListener parent;
 
-    CardMenuActionListener(CardActionListener2 cardActionListener2) {
-        this.parent = cardActionListener2;
+    CardMenuActionListener(MultipleCardActionListener parent) {
+        this.parent = parent;
     }
 
     @Override

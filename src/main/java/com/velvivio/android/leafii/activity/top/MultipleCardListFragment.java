@@ -212,15 +212,15 @@ public class MultipleCardListFragment
      * unwrapping.
      */
     private void setupListView(ListView listView, List list) {
-        listView.setOnItemClickListener(new CardItemClickListener2(this, list));
+        listView.setOnItemClickListener(new MultipleCardItemClickListener(this, list));
 
         CardAdapter adapter = new CardAdapter(getActivity(),
                 R.layout.card_item, list);
-        adapter.setListener(new CardActionListener2(this, list));
+        adapter.setListener(new MultipleCardActionListener(this, list));
 
         SwipeUndoAdapter swipeUndoAdapter = new SwipeUndoAdapter(adapter,
                 R.layout.undo_row, R.id.undo_row_undobutton);
-        swipeUndoAdapter.setUndoCallback(new UndoActionListener2(this, list));
+        swipeUndoAdapter.setUndoCallback(new MultipleUndoActionListener(this, list));
 
         SwingBottomInAnimationAdapter animationAdapter =
                 new SwingBottomInAnimationAdapter(swipeUndoAdapter,

@@ -169,7 +169,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// are shown again so the user sees it.
 		if (EdamSync.isSyncing()) {
 			AppUtil.showWaitDialog(getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
-						new SyncListener(this));
+						new SyncCancelListener(this));
 
 			refreshLayout.setRefreshing(true);
 		}

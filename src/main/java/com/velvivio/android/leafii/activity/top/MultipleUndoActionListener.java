@@ -11,12 +11,12 @@ import java.util.List;
  * Undo restores the card with no pending change. Move or delete marks a swipe as applied, then
  * opens the matching dialog for the swiped note.
  */
-class UndoActionListener2
+class MultipleUndoActionListener
         implements UndoActionCallback {
     final MultipleCardListFragment fragment;
     private final List cards;
 
-    UndoActionListener2(MultipleCardListFragment fragment, List cards) {
+    MultipleUndoActionListener(MultipleCardListFragment fragment, List cards) {
         this.fragment = fragment;
         this.cards = cards;
     }

@@ -10,11 +10,11 @@ import com.velvivio.android.leafii.logging.AppLog;
 /**
  * Reacts to scroll state changes of the leaf list.
  */
-class TopSelectionListener implements CardScrollListener2 {
+class TopScrollStateListener implements OnCardScrollStateListener {
     boolean refreshEnabled;
     final ActivityTop activity;
 
-    TopSelectionListener(ActivityTop a) {
+    TopScrollStateListener(ActivityTop a) {
         activity = a;
     }
 
@@ -63,7 +63,7 @@ class TopSelectionListener implements CardScrollListener2 {
                  if(activity.naviPanel!=null && activity.naviPanel.isAdSpaceInsufficient(view) && state == ScrollState.REACHED_BOTTOM){
 					if(activity.adBackground.getVisibility() == View.VISIBLE 
                             || (activity.adBackground.getAnimation() != null && refreshEnabled)){
-                        new Handler().postDelayed(new ShowViewRunnable(this), ActivityTop.maxImageSize);
+                        new Handler().postDelayed(new AdSlideOutRunnable(this), ActivityTop.maxImageSize);
 					}
 				} else {
                     if(activity.adBackground.getVisibility() == View.GONE && activity.adBackground.getAnimation() == null && refreshEnabled){
@@ -72,7 +72,7 @@ class TopSelectionListener implements CardScrollListener2 {
                         if(activity.adBackground.getAnimation() != null && refreshEnabled){
                             // A slide is still running, so the slide-in is retried after the same
                             // delay. The runnable re-checks visibility first.
-                            new Handler().postDelayed(new HideViewRunnable(this), ActivityTop.maxImageSize);
+                            new Handler().postDelayed(new AdSlideInRunnable(this), ActivityTop.maxImageSize);
     					}
 					}
 				}

@@ -7,11 +7,11 @@ import com.velvivio.android.leafii.common.AppUtil;
 /**
  * Slides the ad background in if it is still hidden.
  */
-class HideViewRunnable implements Runnable {
+class AdSlideInRunnable implements Runnable {
 
-    final TopSelectionListener owner;
+    final TopScrollStateListener owner;
 
-    HideViewRunnable(TopSelectionListener o) {
+    AdSlideInRunnable(TopScrollStateListener o) {
 	owner = o;
     }
 

@@ -13,12 +13,12 @@ import java.util.List;
  * Handles per-card buttons. Position is within this column's list, while posIndex is the note's
  * index in the full note list.
  */
-class CardActionListener2
-        implements CardActionListener3 {
+class MultipleCardActionListener
+        implements OnCardActionListener {
     final MultipleCardListFragment fragment;
     private final List cards;
 
-    CardActionListener2(MultipleCardListFragment fragment, List cards) {
+    MultipleCardActionListener(MultipleCardListFragment fragment, List cards) {
         this.fragment = fragment;
         this.cards = cards;
     }

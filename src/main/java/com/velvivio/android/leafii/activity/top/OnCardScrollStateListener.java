@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 /**
  * Receives scroll state changes from a card list.
  */
-public interface CardScrollListener2
+public interface OnCardScrollStateListener
 {
     void onCardStateChanged(AbsListView absListView, ScrollState scrollState);
 }

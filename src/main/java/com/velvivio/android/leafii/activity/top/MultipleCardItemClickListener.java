@@ -13,12 +13,12 @@ import java.util.List;
  * Opens a note only when the click came from the list the user last touched, so events forwarded
  * to the other column don't open a second note.
  */
-class CardItemClickListener2
+class MultipleCardItemClickListener
         implements AdapterView.OnItemClickListener {
     final MultipleCardListFragment fragment;
     private final List cards;
 
-    CardItemClickListener2(MultipleCardListFragment fragment, List cards) {
+    MultipleCardItemClickListener(MultipleCardListFragment fragment, List cards) {
         this.fragment = fragment;
         this.cards = cards;
     }

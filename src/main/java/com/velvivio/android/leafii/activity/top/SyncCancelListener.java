@@ -3,11 +3,11 @@ package com.velvivio.android.leafii.activity.top;
 import com.velvivio.android.leafii.api.EdamSync;
 import com.velvivio.android.leafii.common.CancelListener;
 
-class SyncListener implements CancelListener {
+class SyncCancelListener implements CancelListener {
 
 	final TopActivity host;
 
-	SyncListener(TopActivity host) {
+	SyncCancelListener(TopActivity host) {
 		this.host = host;
 	}
 

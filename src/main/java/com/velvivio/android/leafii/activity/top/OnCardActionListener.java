@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives card taps with the position and, for OVERFLOW, the re-bound row view.
  */
-interface CardActionListener3 {
+interface OnCardActionListener {
 
 	void onCardAction(CardAction action, int position, View view);
 }

@@ -7,11 +7,11 @@ import com.velvivio.android.leafii.common.AppUtil;
 /**
  * Slides the ad background out if it is still visible.
  */
-class ShowViewRunnable implements Runnable {
+class AdSlideOutRunnable implements Runnable {
 
-    final TopSelectionListener owner;
+    final TopScrollStateListener owner;
 
-    ShowViewRunnable(TopSelectionListener o) {
+    AdSlideOutRunnable(TopScrollStateListener o) {
 	owner = o;
     }
 
