@@ -45,7 +45,7 @@ public class ActivityTop extends TopActivity {
      */
     private static int minLeafCount = 5;
     LinearLayout adBackground;
-    static int maxImageSize = 800;
+    static int slideDuration = 800;
     private int selectedPosition;
 
     @Override
@@ -64,16 +64,16 @@ public class ActivityTop extends TopActivity {
         // Attach the card list fragment according to the device orientation.
         Fragment existingFragment = fragManager.findFragmentById(R.id.fc_leaf_items);
         if (AppUtil.isLandscape()) {
-            if (naviPanel == null)
-                naviPanel = new MultipleCardListFragment();
+            if (multipleCardListFragment == null)
+                multipleCardListFragment = new MultipleCardListFragment();
             if (existingFragment == null || !(existingFragment instanceof MultipleCardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, naviPanel).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, multipleCardListFragment).commit();
             }
         } else {
-            if (binderListTask == null)
-                binderListTask = new CardListFragment();
+            if (cardListFragment == null)
+                cardListFragment = new CardListFragment();
             if (existingFragment == null || !(existingFragment instanceof CardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, binderListTask).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, cardListFragment).commit();
             }
         }
 
@@ -96,7 +96,7 @@ public class ActivityTop extends TopActivity {
         // Must follow the fragment setup above, since the field chosen here was just created if it
         // was null.
         BaseCardFragment currentFragment = (AppUtil.isLandscape()) ?
-                naviPanel : binderListTask;
+                multipleCardListFragment : cardListFragment;
         currentFragment.setScrollListener(new TopScrollStateListener(this));
     }
 
@@ -312,10 +312,10 @@ public class ActivityTop extends TopActivity {
 
     public void selectLeaf(int position) {
         selectedPosition = position;
-        if (binderListTask != null && binderListTask.isVisible())
-            binderListTask.restoreScrollPosition(position);
-        if (naviPanel != null && naviPanel.isVisible())
-            naviPanel.scrollToItem(position);
+        if (cardListFragment != null && cardListFragment.isVisible())
+            cardListFragment.restoreScrollPosition(position);
+        if (multipleCardListFragment != null && multipleCardListFragment.isVisible())
+            multipleCardListFragment.scrollToItem(position);
     }
 
     private void resetPendingState() {

@@ -19,7 +19,7 @@ class AdSlideInRunnable implements Runnable {
 	public void run() {
         // Checked again after the delay. The view slides in only if it is still gone.
         if(owner.activity.adBackground.getVisibility()== View.GONE)
-            AppUtil.slideIn(owner.activity.adBackground, ActivityTop.maxImageSize);
+            AppUtil.slideIn(owner.activity.adBackground, ActivityTop.slideDuration);
 	}
 
 }

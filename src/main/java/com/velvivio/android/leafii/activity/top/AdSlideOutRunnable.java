@@ -20,7 +20,7 @@ class AdSlideOutRunnable implements Runnable {
         // Visibility may change during the delay, so it is checked again. The view slides out only
         // if it is still visible.
         if(owner.activity.adBackground.getVisibility()== View.VISIBLE)
-            AppUtil.slideOut(owner.activity.adBackground, ActivityTop.maxImageSize);
+            AppUtil.slideOut(owner.activity.adBackground, ActivityTop.slideDuration);
 	}
 
 }

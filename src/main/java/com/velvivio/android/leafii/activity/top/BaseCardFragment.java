@@ -25,11 +25,11 @@ public class BaseCardFragment extends Fragment
 {
     //Fragment data
     protected static int savedPosition = 0;
-    protected List leafList;
+    protected List binders;
     protected NoteRecord leaf;
     public static boolean isFlinging = false;
 
-    protected SwipeUndoAdapter pendingSelection;
+    protected SwipeUndoAdapter undoAdapter;
     protected ScrollState scrollState;
     private int lastFirstVisible = 0;
     protected boolean atTop = false;
@@ -61,7 +61,7 @@ public class BaseCardFragment extends Fragment
             AppLog.debug("[D] FragmentCardRoot", (new StringBuilder()).append("mPosition:").append(savedPosition).toString());
         }
         // The binder list is reloaded on every create; showMoveDialog indexes into it.
-        leafList = BinderManager.getActiveBinders();
+        binders = BinderManager.getActiveBinders();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class BaseCardFragment extends Fragment
 
     protected void showMoveDialog()
     {
-        // Dialog choice indexes match leafList indexes, which MoveDialogListener relies on.
-        String notebookNames[] = new String[leafList.size()];
-        for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)leafList.get(i)).getName();
+        // Dialog choice indexes match binders indexes, which MoveDialogListener relies on.
+        String notebookNames[] = new String[binders.size()];
+        for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)binders.get(i)).getName();
 
         AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
     }

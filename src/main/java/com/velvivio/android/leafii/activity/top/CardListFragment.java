@@ -60,12 +60,12 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
 
         // The order is card adapter, then swipe/undo wrapper, then animation wrapper. The
         // outermost wrapper is the one set on the list.
-        pendingSelection = new SwipeUndoAdapter(
+        undoAdapter = new SwipeUndoAdapter(
                 adapter, R.layout.undo_row, R.id.undo_row_undobutton);
-        pendingSelection.setUndoCallback(new UndoActionListener(this));
-        pendingSelection.setSwipeCallback(new SwipeListener(this));
+        undoAdapter.setUndoCallback(new UndoActionListener(this));
+        undoAdapter.setSwipeCallback(new SwipeListener(this));
         SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(
-                pendingSelection, 150L, 500L);
+                undoAdapter, 150L, 500L);
         animAdapter.setAbsListView(listView);
         listView.setAdapter(animAdapter);
 
@@ -131,8 +131,8 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
     @Override
     protected void onSwipeStateChanged(boolean isSwiping) {
         super.onSwipeStateChanged(isSwiping);
-        if (pendingSelection != null) {
-            pendingSelection.resetCurrentView(isSwiping);
+        if (undoAdapter != null) {
+            undoAdapter.resetCurrentView(isSwiping);
             // Any call clears the swipe tracking, whatever isSwiping says.
             swipeActive = false;
             swipedPosition = -1;

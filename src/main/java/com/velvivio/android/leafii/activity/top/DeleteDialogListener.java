@@ -23,7 +23,7 @@ class DeleteDialogListener implements AlertListener
             // Only -1, the positive button code for dialogs, deletes; any other button does
             // nothing.
             case -1:
-                if (owner.pendingSelection != null)  owner.pendingSelection.resetCurrentView(true);
+                if (owner.undoAdapter != null)  owner.undoAdapter.resetCurrentView(true);
                 BinderActions.deleteLeaf(owner.leaf, true);
                 break;
         }

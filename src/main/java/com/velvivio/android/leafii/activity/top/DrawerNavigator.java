@@ -18,11 +18,11 @@ public class DrawerNavigator {
             // Show AdImage
             activity.adBackground.setVisibility(View.VISIBLE);
         }
-        if(activity.binderListTask !=null && activity.binderListTask.isAdded()){
-            activity.binderListTask.refreshAdapter();
+        if(activity.cardListFragment !=null && activity.cardListFragment.isAdded()){
+            activity.cardListFragment.refreshAdapter();
         }
-        if(activity.naviPanel!=null && activity.naviPanel.isAdded()){
-            activity.naviPanel.notifyAdapters(true);
+        if(activity.multipleCardListFragment!=null && activity.multipleCardListFragment.isAdded()){
+            activity.multipleCardListFragment.notifyAdapters(true);
         }
         activity.updateActionBar();
         activity.updateEmptyView();

@@ -19,12 +19,12 @@ class MoveDialogListener implements ChoiceListener
     @Override
     public void onChoiceSelected(int which, String s)
     {
-        // which indexes leafList in the same order as the names shown in the dialog.
-        NotebookInfo notebook = (NotebookInfo) owner.leafList.get(which);
+        // which indexes binders in the same order as the names shown in the dialog.
+        NotebookInfo notebook = (NotebookInfo) owner.binders.get(which);
         if (owner.leaf != null)
         {
             // Any open swipe is closed before the move so the list does not keep an expanded row.
-            if (owner.pendingSelection != null)  owner.pendingSelection.resetCurrentView(true);
+            if (owner.undoAdapter != null)  owner.undoAdapter.resetCurrentView(true);
             BinderActions.moveLeaf(owner.leaf, notebook, true);
         }
     }

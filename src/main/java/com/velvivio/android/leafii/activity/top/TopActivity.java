@@ -62,8 +62,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	protected boolean searchActive;
 
 	protected ExpandableListView drawerList;
-	protected CardListFragment binderListTask;
-	protected MultipleCardListFragment naviPanel;
+	protected CardListFragment cardListFragment;
+	protected MultipleCardListFragment multipleCardListFragment;
 
 	/**
 	 * Keys are Integer and values are String, per the map created in onCreate.
@@ -184,8 +184,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// The wait dialog is dismissed on pause; onResume shows it again if the sync is still
 		// running.
 		AppUtil.dismissWaitDialog(getSupportFragmentManager());
-		if (binderListTask != null) {
-			binderListTask.onSwipeStateChanged(true);
+		if (cardListFragment != null) {
+			cardListFragment.onSwipeStateChanged(true);
 		}
 	}
 

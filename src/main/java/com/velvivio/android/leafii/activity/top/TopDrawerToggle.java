@@ -29,8 +29,8 @@ class TopDrawerToggle extends ActionBarDrawerToggle {
 	public void onDrawerStateChanged(int newState) {
 		super.onDrawerStateChanged(newState);
 
-		if (host.naviPanel != null) {
-			host.naviPanel.resetTouchState();
+		if (host.multipleCardListFragment != null) {
+			host.multipleCardListFragment.resetTouchState();
 		}
 	}
 
@@ -38,12 +38,12 @@ class TopDrawerToggle extends ActionBarDrawerToggle {
 	public void onDrawerOpened(View drawerView) {
 		super.onDrawerOpened(drawerView);
 
-		if (host.binderListTask != null) {
-			host.binderListTask.onSwipeStateChanged(true);
+		if (host.cardListFragment != null) {
+			host.cardListFragment.onSwipeStateChanged(true);
 		}
 
-		if (host.naviPanel != null) {
-			host.naviPanel.onSwipeStateChanged(true);
+		if (host.multipleCardListFragment != null) {
+			host.multipleCardListFragment.onSwipeStateChanged(true);
 		}
 	}
 

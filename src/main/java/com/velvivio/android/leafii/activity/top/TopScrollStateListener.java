@@ -11,7 +11,7 @@ import com.velvivio.android.leafii.logging.AppLog;
  * Reacts to scroll state changes of the leaf list.
  */
 class TopScrollStateListener implements OnCardScrollStateListener {
-    boolean refreshEnabled;
+    boolean adVisible;
     final ActivityTop activity;
 
     TopScrollStateListener(ActivityTop a) {
@@ -22,7 +22,7 @@ class TopScrollStateListener implements OnCardScrollStateListener {
 	@Override
 	public void onCardStateChanged(AbsListView view, ScrollState state) {
         // Recomputed on every state change.
-        refreshEnabled = activity.updateAdVisibility();
+        adVisible = activity.updateAdVisibility();
         if(activity.draggerView.getVisibility()==View.VISIBLE){
             // child indexes are relative to the first visible item
             View child = view!=null ? view.getChildAt(0) : null;
@@ -38,14 +38,14 @@ class TopScrollStateListener implements OnCardScrollStateListener {
     		case UP:{
                 // Slides only when no animation is running, so a slide in progress is not
                 // restarted.
-                if(activity.adBackground.getVisibility()== View.GONE && activity.adBackground.getAnimation()==null && refreshEnabled)
-                    AppUtil.slideIn(activity.adBackground, ActivityTop.maxImageSize);
+                if(activity.adBackground.getVisibility()== View.GONE && activity.adBackground.getAnimation()==null && adVisible)
+                    AppUtil.slideIn(activity.adBackground, ActivityTop.slideDuration);
     			break;
     		}
     		// ListView starts to scroll down
     		case DOWN: {
-                if(activity.adBackground.getVisibility()== View.VISIBLE && activity.adBackground.getAnimation()==null && refreshEnabled)
-                    AppUtil.slideOut(activity.adBackground, ActivityTop.maxImageSize);
+                if(activity.adBackground.getVisibility()== View.VISIBLE && activity.adBackground.getAnimation()==null && adVisible)
+                    AppUtil.slideOut(activity.adBackground, ActivityTop.slideDuration);
                 // Scrolling down always hides the dragger.
                 activity.draggerView.setVisibility(View.GONE);
     			break;
@@ -58,21 +58,21 @@ class TopScrollStateListener implements OnCardScrollStateListener {
     		// ListView reaches bottom
 			case REACHED_BOTTOM: {
                  // At the bottom with the selector open, a visible or still-sliding ad slides out
-                 // later. The delay is ActivityTop.maxImageSize ms, the same value used as the
+                 // later. The delay is ActivityTop.slideDuration ms, the same value used as the
                  // slide duration.
-                 if(activity.naviPanel!=null && activity.naviPanel.isAdSpaceInsufficient(view) && state == ScrollState.REACHED_BOTTOM){
+                 if(activity.multipleCardListFragment!=null && activity.multipleCardListFragment.isAdSpaceInsufficient(view) && state == ScrollState.REACHED_BOTTOM){
 					if(activity.adBackground.getVisibility() == View.VISIBLE 
-                            || (activity.adBackground.getAnimation() != null && refreshEnabled)){
-                        new Handler().postDelayed(new AdSlideOutRunnable(this), ActivityTop.maxImageSize);
+                            || (activity.adBackground.getAnimation() != null && adVisible)){
+                        new Handler().postDelayed(new AdSlideOutRunnable(this), ActivityTop.slideDuration);
 					}
 				} else {
-                    if(activity.adBackground.getVisibility() == View.GONE && activity.adBackground.getAnimation() == null && refreshEnabled){
-                        AppUtil.slideIn(activity.adBackground, ActivityTop.maxImageSize);
+                    if(activity.adBackground.getVisibility() == View.GONE && activity.adBackground.getAnimation() == null && adVisible){
+                        AppUtil.slideIn(activity.adBackground, ActivityTop.slideDuration);
 					} else {
-                        if(activity.adBackground.getAnimation() != null && refreshEnabled){
+                        if(activity.adBackground.getAnimation() != null && adVisible){
                             // A slide is still running, so the slide-in is retried after the same
                             // delay. The runnable re-checks visibility first.
-                            new Handler().postDelayed(new AdSlideInRunnable(this), ActivityTop.maxImageSize);
+                            new Handler().postDelayed(new AdSlideInRunnable(this), ActivityTop.slideDuration);
     					}
 					}
 				}
