@@ -104,19 +104,19 @@ public class BaseCardFragment extends Fragment
 
     //view listener callbacks
 
-    protected void onCardScroll(AbsListView absListView, int i, int j, int k)
+    protected void onCardScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
 
         // Direction comes from comparing the first visible position with the last one; the
         // listener hears about each change only once.
-        if (i < lastFirstVisible && scrollState != ScrollState.UP)
+        if (firstVisibleItem < lastFirstVisible && scrollState != ScrollState.UP)
         {
             AppLog.trace("[D] FragmentCardRoot", "scroll up");
             scrollState = ScrollState.UP;
             if (scrollListener != null) scrollListener.onCardStateChanged(absListView, scrollState);
         }
         else
-        if (i > lastFirstVisible && scrollState != ScrollState.DOWN)
+        if (firstVisibleItem > lastFirstVisible && scrollState != ScrollState.DOWN)
         {
             AppLog.trace("[D] FragmentCardRoot", "scroll down");
             scrollState = ScrollState.DOWN;
@@ -163,7 +163,7 @@ public class BaseCardFragment extends Fragment
             }
         }
         // Saved after the checks, so the next call compares against this scroll.
-        lastFirstVisible = i;
+        lastFirstVisible = firstVisibleItem;
     }
 
     /**
@@ -173,7 +173,7 @@ public class BaseCardFragment extends Fragment
     {
         switch (scrollingType)
         {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (scrollState != ScrollState.IDLE)
                 {
                     scrollState = ScrollState.IDLE;
@@ -181,7 +181,7 @@ public class BaseCardFragment extends Fragment
                     onListStateChanged();
                 }
                 break;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (scrollState != ScrollState.TOUCHING)
                 {
                     AppLog.trace("[D] FragmentCardRoot", "scroll state: touch_scroll");
@@ -190,7 +190,7 @@ public class BaseCardFragment extends Fragment
                     onListStateChanged();
                 }
                 break;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 if (scrollState != ScrollState.FLING)
                 {
                     AppLog.trace("[D] FragmentCardRoot", "scroll state: fling");

@@ -24,8 +24,8 @@ class LeftCardTouchListener
         }
 
         if (view.equals(fragment.touchDownView)) {
-            // Action 1 is ACTION_UP: the touched list becomes active and the gesture ends.
-            if (motionEvent.getAction() == 1) {
+            // On ACTION_UP the touched list becomes active and the gesture ends.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 this.fragment.activeListView = view;
                 this.fragment.touchDownView = null;
             } else if ((!this.fragment.atBottom) && (!this.fragment.atTop)) {

@@ -17,7 +17,7 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView view, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         //keep the right list's scroll position in sync
         if (owner.touchDownView == null)
@@ -43,8 +43,8 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
             {
                 return;
             }
-            owner.onCardScroll(view, i, j, k);
-            owner.checkScrollLoop(i);
+            owner.onCardScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            owner.checkScrollLoop(firstVisibleItem);
             int leftOffset = 0;
             int rightOffset = 0;
             int currentPosition;
@@ -59,7 +59,7 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView listview, int i)
+    public void onScrollStateChanged(AbsListView listview, int scrollState)
     {
         if (!listview.equals(owner.touchDownView) && !listview.equals(owner.activeListView))
         {
@@ -71,8 +71,8 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
             {
                 return;
             }
-            owner.onCardScrollStateChanged(listview, i);
-            owner.onScrollStateChange(i);
+            owner.onCardScrollStateChanged(listview, scrollState);
+            owner.onScrollStateChange(scrollState);
         }
     }
 }

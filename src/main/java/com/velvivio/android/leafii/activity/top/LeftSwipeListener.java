@@ -16,29 +16,29 @@ class LeftSwipeListener implements SwipeCallback
 {
     final MultipleCardListFragment owner;
     private final SwipeUndoAdapter viewAdapter;
-    private final SwipeUndoAdapter selectionState;
+    private final SwipeUndoAdapter otherColumnAdapter;
 
-    LeftSwipeListener(MultipleCardListFragment owner,  SwipeUndoAdapter adapter, SwipeUndoAdapter adapter2)
+    LeftSwipeListener(MultipleCardListFragment owner,  SwipeUndoAdapter otherColumnAdapter, SwipeUndoAdapter viewAdapter)
     {
         this.owner = owner;
-        selectionState = adapter;
-        viewAdapter = adapter2;
+        this.otherColumnAdapter = otherColumnAdapter;
+        this.viewAdapter = viewAdapter;
     }
 
     @Override
-    public void onSwipe(View view, int i, boolean flag)
+    public void onSwipe(View view, int position, boolean isSwiping)
     {
         // On close the item returns to its pre-swipe height, and the right footer shrinks by the
         // same growth it gained on open.
-        if (!flag) //swipe closed, restore the item height
+        if (!isSwiping) //swipe closed, restore the item height
         {
             owner.pendingIndex = -1;
             owner.onListStateChanged();
             AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("leftHs=").append(owner.leftItemHeights.get(i)).toString());
-            owner.leftItemHeights.remove(i);
-            owner.leftItemHeights.add(i, owner.pendingHeights[0]);
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("leftHs=").append(owner.leftItemHeights.get(i)).toString());
+            AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
+            owner.leftItemHeights.remove(position);
+            owner.leftItemHeights.add(position, owner.pendingHeights[0]);
+            AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
             // Undoes the open step: with heights 200 before and 320 after, the footer loses 120.
             owner.rightFooterView.getLayoutParams().height = owner.rightFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
             owner.rightFooterView.requestLayout();
@@ -64,7 +64,7 @@ class LeftSwipeListener implements SwipeCallback
                 {
                     // An open item in the other column is closed through its adapter before its
                     // stored height is rolled back.
-                    selectionState.resetCurrentView(true);
+                    otherColumnAdapter.resetCurrentView(true);
                     owner.rightItemHeights.remove(owner.pendingIndex);
                     owner.rightItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
                     owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
@@ -73,21 +73,21 @@ class LeftSwipeListener implements SwipeCallback
             }
             // pendingIndex and pendingSide must be set before measuring so later swipes know which
             // item to restore.
-            owner.pendingIndex = i;
+            owner.pendingIndex = position;
             owner.pendingSide = SwipeSide.LEFT;
             owner.onListStateChanged();
             // Each column is half the screen width, so the item is measured at that width.
             int itemWidth = AppUtil.getScreenSize(ImageDimension.WIDTH) / 2;
-            int itemHeight = owner.measureHeight(viewAdapter.getView(i, view, owner.leftListView), itemWidth, 0, 0);
+            int itemHeight = owner.measureHeight(viewAdapter.getView(position, view, owner.leftListView), itemWidth, 0, 0);
             // pendingHeights[0] holds the collapsed height and pendingHeights[1] the expanded
             // height; both close paths rely on this pair.
             owner.pendingHeights[0] = view.getHeight();
             owner.pendingHeights[1] = itemHeight;
             AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("leftHs=").append(owner.leftItemHeights.get(i)).toString());
-            owner.leftItemHeights.remove(i);
-            owner.leftItemHeights.add(i, itemHeight);
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("leftHs=").append(owner.leftItemHeights.get(i)).toString());
+            AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
+            owner.leftItemHeights.remove(position);
+            owner.leftItemHeights.add(position, itemHeight);
+            AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
             // The right footer grows by the expansion so the two columns keep equal total height,
             // which the scroll sync offsets depend on.
             owner.rightFooterView.getLayoutParams().height = owner.rightFooterView.getLayoutParams().height + owner.pendingHeights[1] - owner.pendingHeights[0];
@@ -95,6 +95,6 @@ class LeftSwipeListener implements SwipeCallback
         }
         // Records whether some swipe is now open; the next open uses this to decide whether an
         // earlier item must be restored.
-        owner.swipeActive = flag;
+        owner.swipeActive = isSwiping;
     }
 }

@@ -89,8 +89,8 @@ public class MultipleCardListFragment
 
         this.pendingHeights = new int[2];
 
-        setupListView((ListView) this.leftListView, this.leftCards);
-        setupListView((ListView) this.rightListView, this.rightCards);
+        setupListView(this.leftListView, this.leftCards);
+        setupListView(this.rightListView, this.rightCards);
 
         setupListeners();
         // Layout needs both adapters in place, so it runs after setupListView.
@@ -106,7 +106,7 @@ public class MultipleCardListFragment
     public void onStart() {
         super.onStart();
 
-        // Restores the position saved in r(), or the one set by a card click.
+        // Restores the position saved in onPause(), or the one set by a card click.
         scrollToItem(this.savedPosition);
     }
 
@@ -157,7 +157,7 @@ public class MultipleCardListFragment
 
     @SuppressLint("NewApi")
     public void scrollToItem(int order) {
-        // Stored even when out of range, so a later call in d() retries it.
+        // Stored even when out of range, so a later call in onStart() retries it.
         this.savedPosition = order;
 
         if (BinderManager.getLeafs().size() <= order) {
@@ -329,21 +329,22 @@ public class MultipleCardListFragment
         int bottomMargin = AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_top_double);
 
         // the shorter column gets the taller footer so both columns end level
-        AbsListView.LayoutParams hL2 = new AbsListView.LayoutParams(-1, Math.abs(gap) + adHeight
-                + bottomMargin);
-        AbsListView.LayoutParams hR2 = new AbsListView.LayoutParams(-1, adHeight + bottomMargin);
+        AbsListView.LayoutParams tallFooterParams = new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, Math.abs(gap) + adHeight + bottomMargin);
+        AbsListView.LayoutParams baseFooterParams = new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, adHeight + bottomMargin);
 
         // Both footers keep room for the ad and bottom margin; only the shorter one also takes the
         // height difference.
         if (gap < 0) {
-            this.leftFooterView.setLayoutParams(hL2);
-            this.rightFooterView.setLayoutParams(hR2);
+            this.leftFooterView.setLayoutParams(tallFooterParams);
+            this.rightFooterView.setLayoutParams(baseFooterParams);
         } else if (gap > 0) {
-            this.leftFooterView.setLayoutParams(hR2);
-            this.rightFooterView.setLayoutParams(hL2);
+            this.leftFooterView.setLayoutParams(baseFooterParams);
+            this.rightFooterView.setLayoutParams(tallFooterParams);
         } else {
-            this.leftFooterView.setLayoutParams(hR2);
-            this.rightFooterView.setLayoutParams(hR2);
+            this.leftFooterView.setLayoutParams(baseFooterParams);
+            this.rightFooterView.setLayoutParams(baseFooterParams);
         }
 
         this.leftFooterView.requestLayout();
@@ -449,8 +450,8 @@ public class MultipleCardListFragment
     }
 
     void onScrollStateChange(int scrollState) {
-        // 0 is the idle scroll state; after a fling ends, neither list leads.
-        if (scrollState == 0) {
+        // Once the list is idle again after a fling, neither list leads.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.activeListView = null;
         }
     }
@@ -572,7 +573,6 @@ public class MultipleCardListFragment
 
         v.measure(widthMeasureSpec, heightMeasureSpec);
 
-        int height = v.getMeasuredHeight();
-        return height;
+        return v.getMeasuredHeight();
     }
 }

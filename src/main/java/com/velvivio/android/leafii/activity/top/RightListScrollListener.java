@@ -15,7 +15,7 @@ class RightListScrollListener implements AbsListView.OnScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView view, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         //  keep the left list's scroll position in sync
         if (owner.swipeActive && owner.pendingSide == SwipeSide.RIGHT) {}
@@ -30,23 +30,22 @@ class RightListScrollListener implements AbsListView.OnScrollListener
                 {
                     return;
                 }
-                owner.onCardScroll(view, i, j, k);
-                owner.checkScrollLoop(i);
-                int x = 0;
-                int y = 0;
+                owner.onCardScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                owner.checkScrollLoop(firstVisibleItem);
+                int leftOffset = 0;
+                int rightOffset = 0;
                 int currentPosition;
-                // x is the left column's height above its first visible item, and y the right
-                // column's.
-                for (currentPosition = 0; currentPosition < owner. leftListView.getFirstVisiblePosition(); currentPosition++) x += owner.leftItemHeights.get(currentPosition);
-                for (currentPosition = 0; currentPosition < owner.rightListView.getFirstVisiblePosition(); currentPosition++) y += owner.rightItemHeights.get(currentPosition);
+                // Each offset is its column's height above its first visible item.
+                for (currentPosition = 0; currentPosition < owner. leftListView.getFirstVisiblePosition(); currentPosition++) leftOffset += owner.leftItemHeights.get(currentPosition);
+                for (currentPosition = 0; currentPosition < owner.rightListView.getFirstVisiblePosition(); currentPosition++) rightOffset += owner.rightItemHeights.get(currentPosition);
                 // The difference of offsets plus the driving child's top aligns both columns at
                 // the same absolute scroll.
-                owner. leftListView.setSelectionFromTop(owner.leftListView.getFirstVisiblePosition(), x - y + view.getChildAt(0).getTop());
+                owner. leftListView.setSelectionFromTop(owner.leftListView.getFirstVisiblePosition(), leftOffset - rightOffset + view.getChildAt(0).getTop());
         }
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView listview, int i)
+    public void onScrollStateChanged(AbsListView listview, int scrollState)
     {
         if (!listview.equals(owner.touchDownView) && !listview.equals(owner.activeListView))
         {
@@ -58,8 +57,8 @@ class RightListScrollListener implements AbsListView.OnScrollListener
              return;
            }
 
-             owner.onCardScrollStateChanged(listview, i);
-             owner.onScrollStateChange(i);
+             owner.onCardScrollStateChanged(listview, scrollState);
+             owner.onScrollStateChange(scrollState);
 
         }
     }

@@ -16,28 +16,28 @@ class RightSwipeListener implements SwipeCallback
 {
     final MultipleCardListFragment owner;
     private final SwipeUndoAdapter viewAdapter;
-    private final SwipeUndoAdapter selectionState;
+    private final SwipeUndoAdapter otherColumnAdapter;
 
-    RightSwipeListener(MultipleCardListFragment owner,  SwipeUndoAdapter adapter, SwipeUndoAdapter adapter2)
+    RightSwipeListener(MultipleCardListFragment owner,  SwipeUndoAdapter otherColumnAdapter, SwipeUndoAdapter viewAdapter)
     {
         this.owner = owner;
-        selectionState = adapter;
-        viewAdapter = adapter2;
+        this.otherColumnAdapter = otherColumnAdapter;
+        this.viewAdapter = viewAdapter;
     }
 
     @Override
-    public void onSwipe(View view, int i, boolean flag)
+    public void onSwipe(View view, int position, boolean isSwiping)
     {
 
         // On close the right item returns to its collapsed height and the left footer loses the
         // earlier growth.
-        if (!flag) //swipe closed, restore the item height
+        if (!isSwiping) //swipe closed, restore the item height
         {
             owner.pendingIndex = -1;
             owner.onListStateChanged();
-            owner.rightItemHeights.remove(i);
-            owner.rightItemHeights.add(i, owner.pendingHeights[0]);
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
+            owner.rightItemHeights.remove(position);
+            owner.rightItemHeights.add(position, owner.pendingHeights[0]);
+            AppLog.debug("[D] FragmentCardListMultiple", "rightHs=" + owner.rightItemHeights.get(position));
             owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
             owner.leftFooterView.requestLayout();
         }
@@ -61,7 +61,7 @@ class RightSwipeListener implements SwipeCallback
                 {
                     // The open item in the left column is closed through its adapter before its
                     // stored height is rolled back.
-                    selectionState.resetCurrentView(true);
+                    otherColumnAdapter.resetCurrentView(true);
                     owner.leftItemHeights.remove(owner.pendingIndex);
                     owner.leftItemHeights.add(owner.pendingIndex, owner.pendingHeights[0]);
                     owner.rightFooterView.getLayoutParams().height = owner.rightFooterView.getLayoutParams().height - (owner.pendingHeights[1] - owner.pendingHeights[0]);
@@ -70,25 +70,25 @@ class RightSwipeListener implements SwipeCallback
             }
             // Remembers which item is open and on which side, so the matching close or a later
             // swipe can undo it.
-            owner.pendingIndex = i;
+            owner.pendingIndex = position;
             owner.pendingSide = SwipeSide.RIGHT;
             owner.onListStateChanged();
             int itemWidth = AppUtil.getScreenSize(ImageDimension.WIDTH) / 2;
-            int itemHeight = owner.measureHeight(viewAdapter.getView(i, view, owner.rightListView), itemWidth, 0, 0);
+            int itemHeight = owner.measureHeight(viewAdapter.getView(position, view, owner.rightListView), itemWidth, 0, 0);
             // Saves the collapsed height, then the expanded height measured at half the screen
             // width.
             owner.pendingHeights[0] = view.getHeight();
             owner.pendingHeights[1] = itemHeight;
             AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
-            owner.rightItemHeights.remove(i);
-            owner.rightItemHeights.add(i, itemHeight);
-            AppLog.debug("[D] FragmentCardListMultiple", (new StringBuilder()).append("rightHs=").append(owner.rightItemHeights.get(i)).toString());
+            AppLog.debug("[D] FragmentCardListMultiple", "rightHs=" + owner.rightItemHeights.get(position));
+            owner.rightItemHeights.remove(position);
+            owner.rightItemHeights.add(position, itemHeight);
+            AppLog.debug("[D] FragmentCardListMultiple", "rightHs=" + owner.rightItemHeights.get(position));
             // The left footer grows by the same amount as the item, keeping both columns equal in
             // total height.
             owner.leftFooterView.getLayoutParams().height = owner.leftFooterView.getLayoutParams().height + owner.pendingHeights[1] - owner.pendingHeights[0];
             owner.leftFooterView.requestLayout();
         }
-        owner.swipeActive = flag;
+        owner.swipeActive = isSwiping;
     }
 }
