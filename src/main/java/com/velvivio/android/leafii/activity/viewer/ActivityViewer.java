@@ -6,7 +6,6 @@
  */
 package com.velvivio.android.leafii.activity.viewer;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -18,7 +17,6 @@ import com.velvivio.android.leafii.common.AppFontUtil;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.common.ResourceInfo;
-import com.velvivio.android.leafii.custom.undo.ViewerAdapter;
 import com.velvivio.leafii.R;
 
 import java.util.ArrayList;
@@ -47,7 +45,7 @@ public class ActivityViewer extends RootActivity {
 		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.viewer), true);
 		AppUtil.setLockFlagEnable(false); 
 		if (savedInstanceState != null) {
-			intent = (Intent) savedInstanceState.getParcelable("si_intent");
+			intent = savedInstanceState.getParcelable("si_intent");
 		} else {
 			intent = getIntent();
 		}
@@ -58,15 +56,15 @@ public class ActivityViewer extends RootActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with the b call in onStop, so every start is matched by one stop on the same
-		// activity.
-		EasyTracker.getInstance((Context)this).activityStart(this);
+		// Paired with the activityStop call in onStop, so every start is matched by one stop on
+		// the same activity.
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EasyTracker.getInstance((Context)this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 		
 	@Override

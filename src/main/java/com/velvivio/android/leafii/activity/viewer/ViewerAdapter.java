@@ -1,4 +1,4 @@
-package com.velvivio.android.leafii.custom.undo;
+package com.velvivio.android.leafii.activity.viewer;
 
 import android.content.Context;
 
