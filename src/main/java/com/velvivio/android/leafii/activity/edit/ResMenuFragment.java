@@ -77,7 +77,7 @@ public class ResMenuFragment extends android.support.v4.app.ListFragment {
 		AppLog.debug("[D] FragmentResMenu ", "(removeSelectedResource) position:" + selectedPosition);
 		if (leaf.removeResource(resInfo)) {
 			((RootActivity) getActivity()).notifyResInfoRemoved(leaf);
-			ResPagerFragment.releaseAdapter();
+			ResPagerFragment.refreshPager();
 		}
 	}
 }

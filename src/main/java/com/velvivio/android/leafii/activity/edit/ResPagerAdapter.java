@@ -16,18 +16,17 @@ public class ResPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return fragment.resInfo.getResources().size();
+		return fragment.leaf.getResources().size();
 	}
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment res = ResPagerItemFragment.newInstance((ResourceInfo) fragment.resInfo.getResources().get(position));
-		return res;
+		return ResPagerItemFragment.newInstance((ResourceInfo) fragment.leaf.getResources().get(position));
 	}
 
 	// no page position is kept, so every page is recreated on refresh
 	@Override
 	public int getItemPosition(Object object){
-		return -2;
+		return POSITION_NONE;
 	}
 }

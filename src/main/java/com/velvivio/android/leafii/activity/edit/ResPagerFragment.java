@@ -16,13 +16,13 @@ import com.velvivio.leafii.R;
 
 public class ResPagerFragment extends Fragment{
 	static CustomViewPager pager;
-	NoteRecord resInfo;
+	NoteRecord leaf;
 	FrameLayout menuContainer;
 	private ResPagerMenuListener positionListener;
 	private static ResPagerAdapter adapter;
 
-	public void setResInfo(NoteRecord resInfo){
-		this.resInfo = resInfo;
+	public void setLeaf(NoteRecord leaf){
+		this.leaf = leaf;
 	}
 
 	@Override
@@ -35,10 +35,10 @@ public class ResPagerFragment extends Fragment{
 		pager = (CustomViewPager) view.findViewById(R.id.res_pager);
 
 		if(savedInstanceState != null){
-			getMenuFragment().setLeaf(resInfo);
+			getMenuFragment().setLeaf(leaf);
 		}else{
 			ResMenuFragment fragmentMenu = getMenuFragment();
-			fragmentMenu.setLeaf(resInfo);
+			fragmentMenu.setLeaf(leaf);
 			getFragmentManager()
 			.beginTransaction()
 			.replace(R.id.fc_res_menu, fragmentMenu)
@@ -78,7 +78,7 @@ public class ResPagerFragment extends Fragment{
 		return (adapter != null) ? adapter.getCount() : 0;
 	}
 
-	public static void releaseAdapter(){
+	public static void refreshPager(){
 		if(adapter != null){
 			try{
 				adapter.notifyDataSetChanged();

@@ -26,9 +26,7 @@ public class ResPagerItemFragment extends Fragment {
 	}
 
 	private ResourceInfo getResInfo(){
-		Bundle args = getArguments();
-		ResourceInfo info = (ResourceInfo)args.getSerializable("resInfo");
-		return info;
+		return (ResourceInfo) getArguments().getSerializable("resInfo");
 	}
 
 	public ResPagerItemFragment(){
