@@ -20,8 +20,8 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 			touchListener.dismissListener.onScrollDisabled();
 		}
 
-		// 0 is SCROLL_STATE_IDLE. Any other state marks the gesture as scrolling.
-		if (scrollState != 0) {
+		// Any state but idle marks the gesture as scrolling.
+		if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			touchListener.scrolling = true;
 		}
 	}

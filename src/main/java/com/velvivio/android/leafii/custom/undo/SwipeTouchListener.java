@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeOnTouchListener;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.velvivio.android.leafii.logging.AppLog;
@@ -197,21 +196,21 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 
 					// dismiss
 
-					final View downView2 = downView;
+					final View dismissedView = downView;
 
 					// downView gets null'd before animation ends
 
-					final int downPosition2 = downPosition;
+					final int dismissedPosition = downPosition;
 
 					ViewPropertyAnimator.animate(downView)
 
-							.translationX((float) (dismissRight ? viewWidth : -viewWidth))
+							.translationX(dismissRight ? viewWidth : -viewWidth)
 
 							.alpha(0.0F)
 
 							.setDuration(animationDuration)
 
-							.setListener(new DismissAnimationListener(this,downView2, downPosition2));
+							.setListener(new DismissAnimationListener(this,dismissedView, dismissedPosition));
 
 				} else {
 
@@ -225,7 +224,7 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 
 							.setDuration(animationDuration)
 
-							.setListener((Animator.AnimatorListener) null);
+							.setListener(null);
 
 				}
 
@@ -335,8 +334,8 @@ public class SwipeTouchListener implements SwipeOnTouchListener {
 		swipeAllowed = swipeViewId == 0 && isSwipeAllowed;
 	}
 
-	void setSwipeViewId(int n) {
-		swipeViewId = n;
+	void setSwipeViewId(int id) {
+		swipeViewId = id;
 		// updateSwipeAllowed reads swipeViewId, so the id must be stored before this call.
 		if (swipeViewId != 0) {
 			updateSwipeAllowed(false);

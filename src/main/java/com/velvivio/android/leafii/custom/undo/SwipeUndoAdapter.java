@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -227,7 +226,7 @@ public class SwipeUndoAdapter extends BaseAdapterDecorator implements DismissLis
 				ViewPropertyAnimator.animate(currentView).translationX(0.0F)
 						.alpha(1.0F)
 						.setDuration(150L)
-						.setListener((Animator.AnimatorListener) null);
+						.setListener(null);
 			}
 			clearActiveView();
 		}

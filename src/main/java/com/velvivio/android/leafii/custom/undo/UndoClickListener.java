@@ -3,7 +3,6 @@ package com.velvivio.android.leafii.custom.undo;
 import android.view.View;
 
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.contextualundo.ContextualUndoView;
-import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.velvivio.android.leafii.logging.AppLog;
@@ -24,7 +23,7 @@ class UndoClickListener implements View.OnClickListener {
 		adapter.clearActiveView();
 		undoView.displayContentView();
 		slideOut();
-		fadeOut();
+		slideIn();
 		if (adapter.undoCallback != null) {
 			// UNDO refers to no single item, so -1 is passed as the position.
 			adapter.undoCallback.onAction(UndoAction.UNDO, -1);
@@ -40,9 +39,9 @@ class UndoClickListener implements View.OnClickListener {
 		ViewHelper.setTranslationX(undoView, undoView.getWidth());
 	}
 
-	private void fadeOut() {
+	private void slideIn() {
 		ViewPropertyAnimator.animate(undoView).translationX(0.0F)
 				.setDuration(150L)
-				.setListener((Animator.AnimatorListener) null);
+				.setListener(null);
 	}
 }
