@@ -1,6 +1,5 @@
 package com.velvivio.android.leafii.activity.top;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evernote.client.android.EvernoteSession;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
@@ -120,7 +120,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
 
         AppLog.debug(TAG, "[onStart] mBypassLockFlag:" + bypassLockFlag);
 
@@ -138,7 +138,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ActivityTop extends TopActivity {
                 selectLeaf(0);
                 break;
             // OAuth login
-            case 14390:
+            case EvernoteSession.REQUEST_CODE_OAUTH:
                 // Request 14390 is the OAuth login; it is matched on its low 16 bits like the
                 // others.
                 if (resultCode == RESULT_OK) {

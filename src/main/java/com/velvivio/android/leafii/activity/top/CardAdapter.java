@@ -135,10 +135,10 @@ public class CardAdapter extends ArrayAdapter {
 
 			ResourceInfo resource = imageResources.get(0);
 
-			Bitmap bitmap2 = ImageCacheFragment.getInstance().get(resource.getGuid());
-			if (bitmap2 != null && !bitmap2.isRecycled()) {
+			Bitmap bitmap = ImageCacheFragment.getInstance().get(resource.getGuid());
+			if (bitmap != null && !bitmap.isRecycled()) {
 				holder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				holder.photo.setImageBitmap(bitmap2);
+				holder.photo.setImageBitmap(bitmap);
 
 				AppLog.debug("[D] AdapterCardList ", "loading from cache!");
 			} else {

@@ -19,7 +19,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         CardListFragment.savedPosition = position;
-        // Keeps r() from overwriting savedPosition with the first visible row.
+        // Keeps onPause from overwriting savedPosition with the first visible row.
         CardListFragment.pendingRefresh = true;
         ((RootActivity) fragment.getActivity()).onLeafSelected(position);
     }

@@ -79,7 +79,7 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
     public void onStart() {
         super.onStart();
         AppLog.debug("[D] " + TAG, "[onStart]");
-        // Restores the position saved by r() or by a card click.
+        // Restores the position saved by onPause or by a card click.
         restoreScrollPosition(savedPosition);
     }
 

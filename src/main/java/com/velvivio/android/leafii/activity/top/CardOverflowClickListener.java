@@ -18,13 +18,13 @@ class CardOverflowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The position comes from the tag set in getView, not from when the listener was built.
-		int position2 = (Integer) v.getTag();
+		int position = (Integer) v.getTag();
 
 		// The row is re-bound before being handed to the listener.
-		View view2 = adapter.getView(position2, this.view, parent);
+		View rowView = adapter.getView(position, this.view, parent);
 
 		if (adapter.listener != null) {
-			adapter.listener.onCardAction(CardAction.OVERFLOW, position2, view2);
+			adapter.listener.onCardAction(CardAction.OVERFLOW, position, rowView);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.velvivio.android.leafii.activity.top;
 
+import android.content.DialogInterface;
+
 import com.velvivio.android.leafii.common.AlertListener;
 import com.velvivio.android.leafii.common.BinderActions;
 
@@ -16,13 +18,12 @@ class DeleteDialogListener implements AlertListener
     }
 
     @Override
-    public void onResult(int i)
+    public void onResult(int which)
     {
-        switch (i)
+        switch (which)
         {
-            // Only -1, the positive button code for dialogs, deletes; any other button does
-            // nothing.
-            case -1:
+            // Only the positive button deletes; any other button does nothing.
+            case DialogInterface.BUTTON_POSITIVE:
                 if (owner.undoAdapter != null)  owner.undoAdapter.resetCurrentView(true);
                 BinderActions.deleteLeaf(owner.leaf, true);
                 break;

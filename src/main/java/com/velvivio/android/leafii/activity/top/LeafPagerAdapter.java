@@ -38,9 +38,9 @@ public class LeafPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
-        return LeafPagerItemFragment.newInstance(i, (NoteRecord) BinderManager.getLeafs().get(i));
+        return LeafPagerItemFragment.newInstance(position, (NoteRecord) BinderManager.getLeafs().get(position));
     }
 
     @Override
@@ -48,6 +48,6 @@ public class LeafPagerAdapter extends FragmentStatePagerAdapter
     {
         AppLog.trace("[D] FragmentLeafPager ", "(getItemPosition) position: NONE");
         // every page is treated as changed so it gets recreated
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -1,6 +1,5 @@
 package com.velvivio.android.leafii.activity.top;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -37,7 +36,7 @@ public class LeafPagerFragment extends Fragment
 		
 		// main ui init
         emptyView = new EmptyView(getActivity());
-        emptyView.setImage((Drawable) null);
+        emptyView.setImage(null);
         emptyView.setMessage(AppUtil.getString2(R.string.msg_empty_cards));
         emptyViewContainer = (FrameLayout) view.findViewById(R.id.empty_view_container);
         // The empty view is added once per inflate; the adapter shows or hides it by the leaf
@@ -61,11 +60,11 @@ public class LeafPagerFragment extends Fragment
         pager.setOnPageChangeListener(new LeafPagerPageListener(this));
 	}
 
-	public static Fragment getLeafFragment(int i)
+	public static Fragment getLeafFragment(int position)
 	{
 		// Returns null until both the adapter and the pager exist.
 		if (adapter != null && pager != null)
-			return (Fragment)adapter.instantiateItem(pager, i);
+			return (Fragment)adapter.instantiateItem(pager, position);
 		else
 			return null;
 	}
@@ -80,9 +79,9 @@ public class LeafPagerFragment extends Fragment
                 // to crash.
                 adapter.notifyDataSetChanged();
             }
-            catch (IllegalStateException illegalstateexception)
+            catch (IllegalStateException e)
             {
-                illegalstateexception.printStackTrace();
+                e.printStackTrace();
             }
         }
 	}

@@ -225,8 +225,8 @@ public class LeafPagerItemFragment extends Fragment {
 	}
 
 	/**
-	 * Returns false before onCreateView has set flipper, or when i() returns null. The host must
-	 * be an ActivityTop.
+	 * Returns false before onCreateView has set flipper, or when getActivity() returns null. The
+	 * host must be an ActivityTop.
 	 */
 	private boolean canFlip(){
 		if(flipper==null) return false;

@@ -17,18 +17,18 @@ class LeafPagerPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-        ((RootActivity)owner.getActivity()).onLeafPageScrolled(i);
+        ((RootActivity)owner.getActivity()).onLeafPageScrolled(position);
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

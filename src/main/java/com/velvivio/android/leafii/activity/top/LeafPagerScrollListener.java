@@ -12,9 +12,9 @@ class LeafPagerScrollListener implements ScrollByListener
     }
 
     @Override
-    public void onScrollBy(float f, float f1)
+    public void onScrollBy(float dx, float dy)
     {
         int currentItem = LeafPagerFragment.pager.getCurrentItem();
-        ((LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(currentItem)).getScrollView().smoothScrollBy((int)f, (int)f1);
+        ((LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(currentItem)).getScrollView().smoothScrollBy((int) dx, (int) dy);
     }
 }

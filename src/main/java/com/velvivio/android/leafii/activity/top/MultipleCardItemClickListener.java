@@ -29,7 +29,7 @@ class MultipleCardItemClickListener
             this.fragment.leaf = ((NoteRecord) this.cards.get(position));
             this.fragment.savedPosition = BinderManager.getLeafs()
                     .indexOf(this.cards.get(position));
-            // Keeps r() from overwriting savedPosition with the first visible card.
+            // Keeps onPause from overwriting savedPosition with the first visible card.
             this.fragment.pendingRefresh = true;
 
             ((RootActivity)this.fragment.getActivity()).openLeaf(this.fragment.savedPosition);

@@ -16,7 +16,7 @@ class NoOpPageTransformer implements ViewPager.PageTransformer
 
     @Override
     @SuppressLint("NewApi")
-    public void transformPage(View view, float f)
+    public void transformPage(View view, float position)
     {
     }
 }
