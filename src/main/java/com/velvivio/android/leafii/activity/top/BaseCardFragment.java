@@ -58,7 +58,7 @@ public class BaseCardFragment extends Fragment
         {
             // Restores the position saved with the "si_position" key, defaulting to 0.
             savedPosition = bundle.getInt("si_position", 0);
-            AppLog.debug("[D] FragmentCardRoot", (new StringBuilder()).append("mPosition:").append(savedPosition).toString());
+            AppLog.debug("[D] FragmentCardRoot", "mPosition:" + savedPosition);
         }
         // The binder list is reloaded on every create; showMoveDialog indexes into it.
         binders = BinderManager.getActiveBinders();

@@ -22,11 +22,11 @@ class LeftListScrollListener implements AbsListView.OnScrollListener
         //keep the right list's scroll position in sync
         if (owner.touchDownView == null)
         {
-            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("touchSource: null").toString());
+            AppLog.trace("[D] FragmentCardListMultiple", "touchSource: null");
         }
         else
         {
-            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("touchSource:").append(owner.touchDownView.toString()).append(", this:").append(view.toString()).toString());
+            AppLog.trace("[D] FragmentCardListMultiple", "touchSource:" + owner.touchDownView.toString() + ", this:" + view.toString());
         }
         if (owner.swipeActive && owner.pendingSide == SwipeSide.LEFT) {}
         // Only the list the user touched, or the active list, drives the sync; otherwise each

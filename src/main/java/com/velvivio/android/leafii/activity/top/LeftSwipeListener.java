@@ -34,7 +34,7 @@ class LeftSwipeListener implements SwipeCallback
         {
             owner.pendingIndex = -1;
             owner.onListStateChanged();
-            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
+            AppLog.trace("[D] FragmentCardListMultiple", "mSwipedHeight[0]=" + owner.pendingHeights[0] + ", mSwipedHeight[1]" + owner.pendingHeights[1]);
             AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
             owner.leftItemHeights.remove(position);
             owner.leftItemHeights.add(position, owner.pendingHeights[0]);
@@ -83,7 +83,7 @@ class LeftSwipeListener implements SwipeCallback
             // height; both close paths rely on this pair.
             owner.pendingHeights[0] = view.getHeight();
             owner.pendingHeights[1] = itemHeight;
-            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
+            AppLog.trace("[D] FragmentCardListMultiple", "mSwipedHeight[0]=" + owner.pendingHeights[0] + ", mSwipedHeight[1]" + owner.pendingHeights[1]);
             AppLog.debug("[D] FragmentCardListMultiple", "leftHs=" + owner.leftItemHeights.get(position));
             owner.leftItemHeights.remove(position);
             owner.leftItemHeights.add(position, itemHeight);

@@ -79,7 +79,7 @@ class RightSwipeListener implements SwipeCallback
             // width.
             owner.pendingHeights[0] = view.getHeight();
             owner.pendingHeights[1] = itemHeight;
-            AppLog.trace("[D] FragmentCardListMultiple", (new StringBuilder()).append("mSwipedHeight[0]=").append(owner.pendingHeights[0]).append(", mSwipedHeight[1]").append(owner.pendingHeights[1]).toString());
+            AppLog.trace("[D] FragmentCardListMultiple", "mSwipedHeight[0]=" + owner.pendingHeights[0] + ", mSwipedHeight[1]" + owner.pendingHeights[1]);
             AppLog.debug("[D] FragmentCardListMultiple", "rightHs=" + owner.rightItemHeights.get(position));
             owner.rightItemHeights.remove(position);
             owner.rightItemHeights.add(position, itemHeight);
