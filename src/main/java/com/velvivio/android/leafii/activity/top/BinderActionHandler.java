@@ -12,9 +12,9 @@ class BinderActionHandler implements ItemActionListener {
 
 	final TopActivity host;
 
-	private BinderType binderType;
+	private MenuType binderType;
 
-	BinderActionHandler(TopActivity host, BinderType type) {
+	BinderActionHandler(TopActivity host, MenuType type) {
 		this.host = host;
 		binderType = type;
 	}
@@ -26,7 +26,7 @@ class BinderActionHandler implements ItemActionListener {
 
 		switch (action) {
 			case DELETE: {
-				if (binderType == BinderType.EXP_BINDER) {
+				if (binderType == MenuType.EXP_BINDER) {
 					if (BinderManager.getBinder(host.currentBinderId) != null) {
 						AppUtil.showAlertDialog(host.getSupportFragmentManager(), null,
 									AppUtil.getString2(R.string.dlg_title_ignore_binder),
@@ -39,7 +39,7 @@ class BinderActionHandler implements ItemActionListener {
 				break;
 			}
 			case RENAME: {
-				if (binderType == BinderType.EXP_BINDER) {
+				if (binderType == MenuType.EXP_BINDER) {
 					NotebookInfo info = BinderManager.getBinder(host.currentBinderId);
 
 					// Rename only for a non-empty new name that differs from the current one and

@@ -28,7 +28,7 @@ public class BinderMenuBuilder {
         
         MenuEntry collectionsTitle = new MenuEntry()
 							                .setTitle(AppUtil.getString2(R.string.collections))
-							                .setType(BinderType.TITLE);
+							                .setType(MenuType.TITLE);
 
         menus.add(collectionsTitle);
 
@@ -36,7 +36,7 @@ public class BinderMenuBuilder {
         // followed by the active binders.
         MenuEntry binderList = new MenuEntry()
 									.setTitle(AppUtil.getString2(R.string.books))
-									.setType(BinderType.EXP_BINDER)
+									.setType(MenuType.EXP_BINDER)
 									.setSubtitle(MenuEntry.addLabel)
 									.clearItems()
 									.addItem(new NotebookInfo().setGuid("selBinderId_All").setName("ALL"))

@@ -18,7 +18,7 @@ class BinderMenuListener implements NavigationListener {
 	public void onGroupSelected(MenuEntry entry) {
 		// Only the binder group expands; its position is looked up, since -1 means the entry is
 		// not in the menu.
-		if (entry.getType() == BinderType.EXP_BINDER) {
+		if (entry.getType() == MenuType.EXP_BINDER) {
 			int position = BinderMenuBuilder.indexOfMenu(entry);
 			if (position != -1) {
 				host.drawerList.expandGroup(position);
@@ -32,7 +32,7 @@ class BinderMenuListener implements NavigationListener {
 
 	@Override
 	public void onChildSelected(MenuEntry parent, int index) {
-		if (parent.getType() == BinderType.EXP_BINDER) {
+		if (parent.getType() == MenuType.EXP_BINDER) {
 			// Child 0 is the "add binder" header row; real binders start at 1.
 			if (index == 0) {
 				AppUtil.showEditDialog(host.getSupportFragmentManager(), null,
@@ -50,13 +50,13 @@ class BinderMenuListener implements NavigationListener {
 					// The id is stored on the host so the delete and rename handlers and state
 					// saving can find the binder.
 					host.currentBinderId = notebook.getGuid();
-					TopActivity.binderType = BinderType.EXP_BINDER;
+					TopActivity.binderType = MenuType.EXP_BINDER;
 
 					AppUtil.showTimePickerDialog(host.getSupportFragmentManager(), null,
 								AppUtil.getString2(R.string.dlg_title_edit_binder),
 								AppUtil.getString2(R.string.dlg_msg_edit_binder),
 								notebook.getName(), index, new BinderActionHandler(host,
-											BinderType.EXP_BINDER));
+											MenuType.EXP_BINDER));
 				}
 			}
 		}

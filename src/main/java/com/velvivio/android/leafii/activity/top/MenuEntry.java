@@ -12,7 +12,7 @@ import java.util.List;
 public class MenuEntry {
     private String title;
     private String subtitle;
-    private BinderType type;
+    private MenuType type;
 	private List items;
     private int backgroundColor;
     private int textColor;
@@ -35,11 +35,11 @@ public class MenuEntry {
     public String getTitle(){
         return title;
     }
-    public MenuEntry setType(BinderType type){
+    public MenuEntry setType(MenuType type){
         this.type = type;
         return this;
     }
-    public BinderType getType(){
+    public MenuType getType(){
         return type;
     }
     public MenuEntry addItems(List items){

@@ -89,7 +89,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
         }
 
         final MenuEntry group = (MenuEntry) getGroup(groupPosition);
-        BinderType type = group.getType();
+        MenuType type = group.getType();
 
         switch (type) {
             case EXP_BINDER:
@@ -173,7 +173,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
         int returnedGroupType = 0;
 
         MenuEntry group = (MenuEntry) getGroup(groupPosition);
-        BinderType type = group.getType();
+        MenuType type = group.getType();
 
         switch (type) {
             case TITLE:
@@ -202,7 +202,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
         GroupViewHolder viewHolder;
 
         switch (groupType) {
-            case 0: //type == BinderType.TITLE
+            case 0: //type == MenuType.TITLE
                 if (view == null) {
                     view = inflater.inflate(R.layout.navigation_title, null);
 
@@ -229,7 +229,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     titleHolder.button.setVisibility(View.GONE);
                 }
                 break;
-            case 1: //any type other than BinderType.TITLE
+            case 1: //any type other than MenuType.TITLE
                 if (view == null) {
                     view = inflater.inflate(R.layout.navigation_item, null);
 
@@ -268,7 +268,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     viewHolder.button.setVisibility(View.GONE);
                 }
 
-                BinderType type = group.getType();
+                MenuType type = group.getType();
 
                 switch (type) {
                     case EXP_BINDER:

@@ -23,7 +23,7 @@ class NavigationGroupExpandListener implements View.OnClickListener {
         if (adapter.listener != null) {
             adapter.listener.onGroupSelected(group);
         }
-        if (group.getType() == BinderType.EXP_BINDER) {
+        if (group.getType() == MenuType.EXP_BINDER) {
             // Turns allExpanded off only when the row was drawn expanded and the flag was already
             // on; every other case turns it on.
             adapter.allExpanded = expanded && adapter.allExpanded ? false : true;

@@ -79,7 +79,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	 * Static so the type chosen in BinderMenuListener outlives activity re-creation and can be
 	 * handed to the restored BinderActionHandler.
 	 */
-	protected static BinderType binderType;
+	protected static MenuType binderType;
 
 	// admob
 	protected AdView adView;
