@@ -472,8 +472,8 @@ public class BinderManager {
         ActivityTop.notifyDataChanged();
         TopActivity.notifyMenuChanged();
 
-        if (ActivityTop.getNavigation() != null) {
-            ActivityTop.getNavigation().updateViews();
+        if (ActivityTop.getViewUpdater() != null) {
+            ActivityTop.getViewUpdater().updateViews();
         }
     }
 
@@ -611,8 +611,8 @@ public class BinderManager {
         if (!EdamSync.isSyncing()) {
             ActivityTop.notifyDataChanged();
 
-            if (ActivityTop.getNavigation() != null) {
-                ActivityTop.getNavigation().updateViews();
+            if (ActivityTop.getViewUpdater() != null) {
+                ActivityTop.getViewUpdater().updateViews();
             }
             else {
                 AppLog.error(LOG_TAG, "Helper cant retrive");

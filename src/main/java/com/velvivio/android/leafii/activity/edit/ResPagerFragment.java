@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.velvivio.android.leafii.activity.root.WindowFocusTracker;
+import com.velvivio.android.leafii.activity.root.ActivityCallbacks;
 import com.velvivio.android.leafii.common.AppUtil;
 import com.velvivio.android.leafii.common.NoteRecord;
 import com.velvivio.android.leafii.custom.android.CustomViewPager;
@@ -65,13 +65,13 @@ public class ResPagerFragment extends Fragment{
 		pager.setOnPageChangeListener(new ResPagerPageListener(this));
 
 		positionListener = new ResPagerMenuListener(this);
-		WindowFocusTracker.addPositionListener(positionListener);
+		ActivityCallbacks.addPositionListener(positionListener);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		WindowFocusTracker.removePositionListener(positionListener);
+		ActivityCallbacks.removePositionListener(positionListener);
 	}
 
 	public static int getPageCount(){

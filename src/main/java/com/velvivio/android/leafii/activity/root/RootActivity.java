@@ -25,7 +25,7 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		setTheme(AppConstants.themeLight);
 		super.onCreate(savedInstanceState);
 
-		WindowFocusTracker.init();
+		ActivityCallbacks.init();
 		EvernoteApi.setContext(this.getApplicationContext());
 		EvernoteApi.initSession();
 		AppUtil.setContext(this.getApplicationContext());
@@ -112,31 +112,31 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 	}
 
 	public void notifyIndexSelected(int position){
-		WindowFocusTracker.notifyIndexSelected(position);
+		ActivityCallbacks.notifyIndexSelected(position);
 	}
 
 	public void notifyIndexChanged(int newIndex){
-		WindowFocusTracker.notifyIndexChanged(newIndex);
+		ActivityCallbacks.notifyIndexChanged(newIndex);
 	}
 
 	public void notifyResInfoLoaded(NoteRecord resInfo){
-		WindowFocusTracker.notifyResInfoLoaded(resInfo);
+		ActivityCallbacks.notifyResInfoLoaded(resInfo);
 	}
 
 	public void notifyResInfoChanged(NoteRecord resInfo){
-		WindowFocusTracker.notifyResInfoChanged(resInfo);
+		ActivityCallbacks.notifyResInfoChanged(resInfo);
 	}
 	
 	public void notifyResInfoRemoved(NoteRecord resInfo){
-		WindowFocusTracker.notifyResInfoRemoved(resInfo);
+		ActivityCallbacks.notifyResInfoRemoved(resInfo);
 	}
 
 	public void notifyResInfoAdded(NoteRecord resInfo){
-		WindowFocusTracker.notifyResInfoAdded(resInfo);
+		ActivityCallbacks.notifyResInfoAdded(resInfo);
 	}
 
 	public void notifyPositionChanged(int position){
-		WindowFocusTracker.notifyPositionChanged(position);
+		ActivityCallbacks.notifyPositionChanged(position);
 	}
 	
 	public void hideKeyboard(){

@@ -14,7 +14,7 @@ import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.velvivio.android.leafii.activity.edit.ActivityEdit;
 import com.velvivio.android.leafii.activity.root.LoginFragment;
-import com.velvivio.android.leafii.activity.root.WindowFocusTracker;
+import com.velvivio.android.leafii.activity.root.ActivityCallbacks;
 import com.velvivio.android.leafii.activity.tools.ActivityTools;
 import com.velvivio.android.leafii.api.EdamSync;
 import com.velvivio.android.leafii.api.EvernoteApi;
@@ -37,7 +37,7 @@ public class ActivityTop extends TopActivity {
 
     private static final String TAG = "[D] ActivityTop ";
 
-    protected static DrawerNavigator navigation;
+    protected static TopViewUpdater viewUpdater;
     public static boolean bypassLockFlag;
     /**
      * Ad area stays hidden while the leaf count is at most this value, e.g. 5 leaves hide it and 6
@@ -53,7 +53,7 @@ public class ActivityTop extends TopActivity {
         super.onCreate(savedInstanceState);
         AppLog.debug(TAG, "[onCreate]");
 
-        navigation = new DrawerNavigator(this);
+        viewUpdater = new TopViewUpdater(this);
 
         android.support.v4.app.FragmentManager fragManager = getSupportFragmentManager();
 
@@ -170,7 +170,7 @@ public class ActivityTop extends TopActivity {
                             setBrowseMode(1);
                             BinderManager.setViewMode(ViewMode.SEARCH);
                             draggerView.setVisibility(View.GONE);
-                            getNavigation().updateViews();
+                            getViewUpdater().updateViews();
                             updateActionBar();
                             AppLog.debug(TAG, "back from SEARCH");
                             break;
@@ -306,8 +306,8 @@ public class ActivityTop extends TopActivity {
         }
     }
 
-    public static DrawerNavigator getNavigation() {
-        return navigation;
+    public static TopViewUpdater getViewUpdater() {
+        return viewUpdater;
     }
 
     public void selectLeaf(int position) {
@@ -354,7 +354,7 @@ public class ActivityTop extends TopActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowFocusTracker.notifyWindowFocusChanged(hasFocus, getClass().getName());
+        ActivityCallbacks.notifyWindowFocusChanged(hasFocus, getClass().getName());
         // Refresh the pager fragment showing the selected leaf.
         if (BinderManager.getLeafs().size() > selectedPosition) {
             LeafPagerItemFragment leafFragment = (LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(selectedPosition);
@@ -393,7 +393,7 @@ public class ActivityTop extends TopActivity {
      */
     private void updateLayout() {
         checkLoginState();
-        getNavigation().updateViews();
+        getViewUpdater().updateViews();
     }
 
     /**
@@ -401,8 +401,8 @@ public class ActivityTop extends TopActivity {
      * or before the list has its views; then it does nothing.
      */
     public static void notifyDataChanged() {
-        if (navigation == null) return;
-        Fragment cards = navigation.activity.getSupportFragmentManager().findFragmentById(R.id.fc_leaf_items);
+        if (viewUpdater == null) return;
+        Fragment cards = viewUpdater.activity.getSupportFragmentManager().findFragmentById(R.id.fc_leaf_items);
         if (cards == null || cards.getView() == null) return;
         if (cards instanceof CardListFragment) {
             ((CardListFragment) cards).refreshAdapter();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class WindowFocusTracker{
+public class ActivityCallbacks{
 
 	private static List indexSelectListeners;
 	private static List indexChangeListeners;

@@ -2,10 +2,10 @@ package com.velvivio.android.leafii.activity.top;
 
 import android.view.View;
 
-public class DrawerNavigator {
+public class TopViewUpdater {
     final ActivityTop activity;
 
-    public DrawerNavigator(ActivityTop a){
+    public TopViewUpdater(ActivityTop a){
     	activity = a;
     }
 
