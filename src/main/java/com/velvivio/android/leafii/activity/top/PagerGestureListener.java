@@ -23,7 +23,7 @@ class PagerGestureListener implements GestureDetector.OnGestureListener {
 	}
 
 	@Override
-	public boolean onFling(MotionEvent event1, MotionEvent event2,
+	public boolean onFling(MotionEvent e1, MotionEvent e2,
 			float velocityX, float velocityY) {
 		AppLog.verbose("[D] FragmentLeafPagerItem ", "(onFling)");
 		boolean consumed = false;
@@ -33,7 +33,7 @@ class PagerGestureListener implements GestureDetector.OnGestureListener {
 		// Flips only on a mainly vertical fling faster than 100 px/s. For example, vx=50, vy=-300
 		// flips, while vx=400, vy=300 does not.
 		if ((yabs > xabs) && (yabs > 100.0F)) {
-			if (event1.getY() > event2.getY()) {
+			if (e1.getY() > e2.getY()) {
 				// to up
 				fragment.flipNext();
 			} else {
