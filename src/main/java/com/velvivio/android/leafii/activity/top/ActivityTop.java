@@ -1,6 +1,5 @@
 package com.velvivio.android.leafii.activity.top;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,13 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evernote.client.android.EvernoteSession;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.velvivio.android.leafii.activity.edit.ActivityEdit;
 import com.velvivio.android.leafii.activity.root.LoginFragment;
-import com.velvivio.android.leafii.activity.root.WindowFocusTracker;
+import com.velvivio.android.leafii.activity.root.ActivityCallbacks;
 import com.velvivio.android.leafii.activity.tools.ActivityTools;
 import com.velvivio.android.leafii.api.EdamSync;
 import com.velvivio.android.leafii.api.EvernoteApi;
@@ -37,7 +37,7 @@ public class ActivityTop extends TopActivity {
 
     private static final String TAG = "[D] ActivityTop ";
 
-    protected static DrawerNavigator navigation;
+    protected static TopViewUpdater viewUpdater;
     public static boolean bypassLockFlag;
     /**
      * Ad area stays hidden while the leaf count is at most this value, e.g. 5 leaves hide it and 6
@@ -45,7 +45,7 @@ public class ActivityTop extends TopActivity {
      */
     private static int minLeafCount = 5;
     LinearLayout adBackground;
-    static int maxImageSize = 800;
+    static int slideDuration = 800;
     private int selectedPosition;
 
     @Override
@@ -53,7 +53,7 @@ public class ActivityTop extends TopActivity {
         super.onCreate(savedInstanceState);
         AppLog.debug(TAG, "[onCreate]");
 
-        navigation = new DrawerNavigator(this);
+        viewUpdater = new TopViewUpdater(this);
 
         android.support.v4.app.FragmentManager fragManager = getSupportFragmentManager();
 
@@ -64,16 +64,16 @@ public class ActivityTop extends TopActivity {
         // Attach the card list fragment according to the device orientation.
         Fragment existingFragment = fragManager.findFragmentById(R.id.fc_leaf_items);
         if (AppUtil.isLandscape()) {
-            if (naviPanel == null)
-                naviPanel = new MultipleCardListFragment();
+            if (multipleCardListFragment == null)
+                multipleCardListFragment = new MultipleCardListFragment();
             if (existingFragment == null || !(existingFragment instanceof MultipleCardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, naviPanel).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, multipleCardListFragment).commit();
             }
         } else {
-            if (binderListTask == null)
-                binderListTask = new CardListFragment();
+            if (cardListFragment == null)
+                cardListFragment = new CardListFragment();
             if (existingFragment == null || !(existingFragment instanceof CardListFragment)) {
-                fragManager.beginTransaction().replace(R.id.fc_leaf_items, binderListTask).commit();
+                fragManager.beginTransaction().replace(R.id.fc_leaf_items, cardListFragment).commit();
             }
         }
 
@@ -96,9 +96,8 @@ public class ActivityTop extends TopActivity {
         // Must follow the fragment setup above, since the field chosen here was just created if it
         // was null.
         BaseCardFragment currentFragment = (AppUtil.isLandscape()) ?
-                naviPanel : binderListTask;
-        TopSelectionListener selectionListener = new TopSelectionListener(this);
-        currentFragment.setScrollListener(selectionListener);
+                multipleCardListFragment : cardListFragment;
+        currentFragment.setScrollListener(new TopScrollStateListener(this));
     }
 
     /**
@@ -121,7 +120,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EasyTracker.getInstance((Context) this).activityStart(this);
+        EasyTracker.getInstance(this).activityStart(this);
 
         AppLog.debug(TAG, "[onStart] mBypassLockFlag:" + bypassLockFlag);
 
@@ -139,7 +138,7 @@ public class ActivityTop extends TopActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EasyTracker.getInstance((Context) this).activityStop(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class ActivityTop extends TopActivity {
                             setBrowseMode(1);
                             BinderManager.setViewMode(ViewMode.SEARCH);
                             draggerView.setVisibility(View.GONE);
-                            getNavigation().updateViews();
+                            getViewUpdater().updateViews();
                             updateActionBar();
                             AppLog.debug(TAG, "back from SEARCH");
                             break;
@@ -186,7 +185,7 @@ public class ActivityTop extends TopActivity {
                 selectLeaf(0);
                 break;
             // OAuth login
-            case 14390:
+            case EvernoteSession.REQUEST_CODE_OAUTH:
                 // Request 14390 is the OAuth login; it is matched on its low 16 bits like the
                 // others.
                 if (resultCode == RESULT_OK) {
@@ -307,16 +306,16 @@ public class ActivityTop extends TopActivity {
         }
     }
 
-    public static DrawerNavigator getNavigation() {
-        return navigation;
+    public static TopViewUpdater getViewUpdater() {
+        return viewUpdater;
     }
 
     public void selectLeaf(int position) {
         selectedPosition = position;
-        if (binderListTask != null && binderListTask.isVisible())
-            binderListTask.restoreScrollPosition(position);
-        if (naviPanel != null && naviPanel.isVisible())
-            naviPanel.scrollToItem(position);
+        if (cardListFragment != null && cardListFragment.isVisible())
+            cardListFragment.restoreScrollPosition(position);
+        if (multipleCardListFragment != null && multipleCardListFragment.isVisible())
+            multipleCardListFragment.scrollToItem(position);
     }
 
     private void resetPendingState() {
@@ -355,7 +354,7 @@ public class ActivityTop extends TopActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        WindowFocusTracker.notifyWindowFocusChanged(hasFocus, getClass().getName());
+        ActivityCallbacks.notifyWindowFocusChanged(hasFocus, getClass().getName());
         // Refresh the pager fragment showing the selected leaf.
         if (BinderManager.getLeafs().size() > selectedPosition) {
             LeafPagerItemFragment leafFragment = (LeafPagerItemFragment) LeafPagerFragment.getLeafFragment(selectedPosition);
@@ -394,7 +393,7 @@ public class ActivityTop extends TopActivity {
      */
     private void updateLayout() {
         checkLoginState();
-        getNavigation().updateViews();
+        getViewUpdater().updateViews();
     }
 
     /**
@@ -402,8 +401,8 @@ public class ActivityTop extends TopActivity {
      * or before the list has its views; then it does nothing.
      */
     public static void notifyDataChanged() {
-        if (navigation == null) return;
-        Fragment cards = navigation.activity.getSupportFragmentManager().findFragmentById(R.id.fc_leaf_items);
+        if (viewUpdater == null) return;
+        Fragment cards = viewUpdater.activity.getSupportFragmentManager().findFragmentById(R.id.fc_leaf_items);
         if (cards == null || cards.getView() == null) return;
         if (cards instanceof CardListFragment) {
             ((CardListFragment) cards).refreshAdapter();

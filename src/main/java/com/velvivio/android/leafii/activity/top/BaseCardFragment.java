@@ -25,11 +25,11 @@ public class BaseCardFragment extends Fragment
 {
     //Fragment data
     protected static int savedPosition = 0;
-    protected List leafList;
+    protected List binders;
     protected NoteRecord leaf;
     public static boolean isFlinging = false;
 
-    protected SwipeUndoAdapter pendingSelection;
+    protected SwipeUndoAdapter undoAdapter;
     protected ScrollState scrollState;
     private int lastFirstVisible = 0;
     protected boolean atTop = false;
@@ -38,14 +38,14 @@ public class BaseCardFragment extends Fragment
     protected boolean swipeActive = false;
     protected static boolean pendingRefresh = false;
 
-    public CardScrollListener2 scrollListener;
+    public OnCardScrollStateListener scrollListener;
     /**
      * The instanceof check cannot fail for a non-null argument; a null listener throws
      * ClassCastException.
      */
-    public void setScrollListener(CardScrollListener2 listener)
+    public void setScrollListener(OnCardScrollStateListener listener)
     {
-        if(!(listener instanceof CardScrollListener2))
+        if(!(listener instanceof OnCardScrollStateListener))
             throw new ClassCastException();
         scrollListener = listener;
     }
@@ -58,10 +58,10 @@ public class BaseCardFragment extends Fragment
         {
             // Restores the position saved with the "si_position" key, defaulting to 0.
             savedPosition = bundle.getInt("si_position", 0);
-            AppLog.debug("[D] FragmentCardRoot", (new StringBuilder()).append("mPosition:").append(savedPosition).toString());
+            AppLog.debug("[D] FragmentCardRoot", "mPosition:" + savedPosition);
         }
         // The binder list is reloaded on every create; showMoveDialog indexes into it.
-        leafList = BinderManager.getActiveBinders();
+        binders = BinderManager.getActiveBinders();
     }
 
     @Override
@@ -88,9 +88,9 @@ public class BaseCardFragment extends Fragment
 
     protected void showMoveDialog()
     {
-        // Dialog choice indexes match leafList indexes, which MoveDialogListener relies on.
-        String notebookNames[] = new String[leafList.size()];
-        for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)leafList.get(i)).getName();
+        // Dialog choice indexes match binders indexes, which MoveDialogListener relies on.
+        String notebookNames[] = new String[binders.size()];
+        for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)binders.get(i)).getName();
 
         AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
     }
@@ -104,19 +104,19 @@ public class BaseCardFragment extends Fragment
 
     //view listener callbacks
 
-    protected void onCardScroll(AbsListView absListView, int i, int j, int k)
+    protected void onCardScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
 
         // Direction comes from comparing the first visible position with the last one; the
         // listener hears about each change only once.
-        if (i < lastFirstVisible && scrollState != ScrollState.UP)
+        if (firstVisibleItem < lastFirstVisible && scrollState != ScrollState.UP)
         {
             AppLog.trace("[D] FragmentCardRoot", "scroll up");
             scrollState = ScrollState.UP;
             if (scrollListener != null) scrollListener.onCardStateChanged(absListView, scrollState);
         }
         else
-        if (i > lastFirstVisible && scrollState != ScrollState.DOWN)
+        if (firstVisibleItem > lastFirstVisible && scrollState != ScrollState.DOWN)
         {
             AppLog.trace("[D] FragmentCardRoot", "scroll down");
             scrollState = ScrollState.DOWN;
@@ -163,7 +163,7 @@ public class BaseCardFragment extends Fragment
             }
         }
         // Saved after the checks, so the next call compares against this scroll.
-        lastFirstVisible = i;
+        lastFirstVisible = firstVisibleItem;
     }
 
     /**
@@ -173,7 +173,7 @@ public class BaseCardFragment extends Fragment
     {
         switch (scrollingType)
         {
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (scrollState != ScrollState.IDLE)
                 {
                     scrollState = ScrollState.IDLE;
@@ -181,7 +181,7 @@ public class BaseCardFragment extends Fragment
                     onListStateChanged();
                 }
                 break;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (scrollState != ScrollState.TOUCHING)
                 {
                     AppLog.trace("[D] FragmentCardRoot", "scroll state: touch_scroll");
@@ -190,7 +190,7 @@ public class BaseCardFragment extends Fragment
                     onListStateChanged();
                 }
                 break;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 if (scrollState != ScrollState.FLING)
                 {
                     AppLog.trace("[D] FragmentCardRoot", "scroll state: fling");

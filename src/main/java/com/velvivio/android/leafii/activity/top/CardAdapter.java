@@ -37,16 +37,16 @@ import java.util.Map;
 public class CardAdapter extends ArrayAdapter {
 
 	private Context context;
-	CardActionListener3 listener;
+	OnCardActionListener listener;
 
 	private Map loaders;
 	private Map bitmapMap;
 	private Map positionHasImage;
 
-	public void setListener(CardActionListener3 listener) {
+	public void setListener(OnCardActionListener listener) {
 		// A null listener fails the instanceof check and throws, so listeners cannot be cleared
 		// this way.
-		if (listener instanceof CardActionListener3) {
+		if (listener instanceof OnCardActionListener) {
 			this.listener = listener;
 		} else {
 			throw new ClassCastException();
@@ -135,10 +135,10 @@ public class CardAdapter extends ArrayAdapter {
 
 			ResourceInfo resource = imageResources.get(0);
 
-			Bitmap bitmap2 = ImageCacheFragment.getInstance().get(resource.getGuid());
-			if (bitmap2 != null && !bitmap2.isRecycled()) {
+			Bitmap bitmap = ImageCacheFragment.getInstance().get(resource.getGuid());
+			if (bitmap != null && !bitmap.isRecycled()) {
 				holder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				holder.photo.setImageBitmap(bitmap2);
+				holder.photo.setImageBitmap(bitmap);
 
 				AppLog.debug("[D] AdapterCardList ", "loading from cache!");
 			} else {

@@ -62,8 +62,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	protected boolean searchActive;
 
 	protected ExpandableListView drawerList;
-	protected CardListFragment binderListTask;
-	protected MultipleCardListFragment naviPanel;
+	protected CardListFragment cardListFragment;
+	protected MultipleCardListFragment multipleCardListFragment;
 
 	/**
 	 * Keys are Integer and values are String, per the map created in onCreate.
@@ -79,7 +79,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 	 * Static so the type chosen in BinderMenuListener outlives activity re-creation and can be
 	 * handed to the restored BinderActionHandler.
 	 */
-	protected static BinderType binderType;
+	protected static MenuType binderType;
 
 	// admob
 	protected AdView adView;
@@ -169,7 +169,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// are shown again so the user sees it.
 		if (EdamSync.isSyncing()) {
 			AppUtil.showWaitDialog(getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
-						new SyncListener(this));
+						new SyncCancelListener(this));
 
 			refreshLayout.setRefreshing(true);
 		}
@@ -184,8 +184,8 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// The wait dialog is dismissed on pause; onResume shows it again if the sync is still
 		// running.
 		AppUtil.dismissWaitDialog(getSupportFragmentManager());
-		if (binderListTask != null) {
-			binderListTask.onSwipeStateChanged(true);
+		if (cardListFragment != null) {
+			cardListFragment.onSwipeStateChanged(true);
 		}
 	}
 

@@ -7,11 +7,11 @@ import com.velvivio.android.leafii.common.AppUtil;
 /**
  * Slides the ad background in if it is still hidden.
  */
-class HideViewRunnable implements Runnable {
+class AdSlideInRunnable implements Runnable {
 
-    final TopSelectionListener owner;
+    final TopScrollStateListener owner;
 
-    HideViewRunnable(TopSelectionListener o) {
+    AdSlideInRunnable(TopScrollStateListener o) {
 	owner = o;
     }
 
@@ -19,7 +19,7 @@ class HideViewRunnable implements Runnable {
 	public void run() {
         // Checked again after the delay. The view slides in only if it is still gone.
         if(owner.activity.adBackground.getVisibility()== View.GONE)
-            AppUtil.slideIn(owner.activity.adBackground, ActivityTop.maxImageSize);
+            AppUtil.slideIn(owner.activity.adBackground, ActivityTop.slideDuration);
 	}
 
 }

@@ -7,11 +7,11 @@ import com.velvivio.android.leafii.common.AppUtil;
 /**
  * Slides the ad background out if it is still visible.
  */
-class ShowViewRunnable implements Runnable {
+class AdSlideOutRunnable implements Runnable {
 
-    final TopSelectionListener owner;
+    final TopScrollStateListener owner;
 
-    ShowViewRunnable(TopSelectionListener o) {
+    AdSlideOutRunnable(TopScrollStateListener o) {
 	owner = o;
     }
 
@@ -20,7 +20,7 @@ class ShowViewRunnable implements Runnable {
         // Visibility may change during the delay, so it is checked again. The view slides out only
         // if it is still visible.
         if(owner.activity.adBackground.getVisibility()== View.VISIBLE)
-            AppUtil.slideOut(owner.activity.adBackground, ActivityTop.maxImageSize);
+            AppUtil.slideOut(owner.activity.adBackground, ActivityTop.slideDuration);
 	}
 
 }

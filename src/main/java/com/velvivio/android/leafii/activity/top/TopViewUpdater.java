@@ -2,10 +2,10 @@ package com.velvivio.android.leafii.activity.top;
 
 import android.view.View;
 
-public class DrawerNavigator {
+public class TopViewUpdater {
     final ActivityTop activity;
 
-    public DrawerNavigator(ActivityTop a){
+    public TopViewUpdater(ActivityTop a){
     	activity = a;
     }
 
@@ -18,11 +18,11 @@ public class DrawerNavigator {
             // Show AdImage
             activity.adBackground.setVisibility(View.VISIBLE);
         }
-        if(activity.binderListTask !=null && activity.binderListTask.isAdded()){
-            activity.binderListTask.refreshAdapter();
+        if(activity.cardListFragment !=null && activity.cardListFragment.isAdded()){
+            activity.cardListFragment.refreshAdapter();
         }
-        if(activity.naviPanel!=null && activity.naviPanel.isAdded()){
-            activity.naviPanel.notifyAdapters(true);
+        if(activity.multipleCardListFragment!=null && activity.multipleCardListFragment.isAdded()){
+            activity.multipleCardListFragment.notifyAdapters(true);
         }
         activity.updateActionBar();
         activity.updateEmptyView();

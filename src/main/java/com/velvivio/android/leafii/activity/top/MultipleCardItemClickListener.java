@@ -13,12 +13,12 @@ import java.util.List;
  * Opens a note only when the click came from the list the user last touched, so events forwarded
  * to the other column don't open a second note.
  */
-class CardItemClickListener2
+class MultipleCardItemClickListener
         implements AdapterView.OnItemClickListener {
     final MultipleCardListFragment fragment;
     private final List cards;
 
-    CardItemClickListener2(MultipleCardListFragment fragment, List cards) {
+    MultipleCardItemClickListener(MultipleCardListFragment fragment, List cards) {
         this.fragment = fragment;
         this.cards = cards;
     }
@@ -29,7 +29,7 @@ class CardItemClickListener2
             this.fragment.leaf = ((NoteRecord) this.cards.get(position));
             this.fragment.savedPosition = BinderManager.getLeafs()
                     .indexOf(this.cards.get(position));
-            // Keeps r() from overwriting savedPosition with the first visible card.
+            // Keeps onPause from overwriting savedPosition with the first visible card.
             this.fragment.pendingRefresh = true;
 
             ((RootActivity)this.fragment.getActivity()).openLeaf(this.fragment.savedPosition);
