@@ -74,7 +74,7 @@ public class StartLoginSyncTest {
 
 		assertTrue(EvernoteApi.isLoggedIn());
 		assertNull(top.getSupportFragmentManager().findFragmentByTag("fragmentLogin"));
-		assertEquals(EvernoteApi.getUserId2(), AppUtil.getUserId());
+		assertEquals(EvernoteApi.getUserId(), AppUtil.getUserId());
 		List<Notebook> notebooks = TestSupport.call(cb -> TestSupport.store().listNotebooks(cb));
 		assertEquals(1, notebooks.size());
 		assertEquals("Leafii", notebooks.get(0).getStack());

@@ -154,7 +154,7 @@ public class EdamSync extends EvernoteApi {
 			fetchNotebookCounts();
 		} else {
 			String guid = (String)iter.next();
-			deleteNote2(guid, new NotebookSyncCallback2(guid));
+			deleteNote(guid, new NotebookSyncCallback2(guid));
 		}
 	}
 	
@@ -168,15 +168,15 @@ public class EdamSync extends EvernoteApi {
 			fetchSyncState();
 		} else {
 			String guid = (String)iter.next();
-			findNoteCounts2(guid, new NotebookCountsCallback(guid));
+			findNoteCounts(guid, new NotebookCountsCallback(guid));
 		}
 	}
     private static void fetchSyncState() {
-    	getSyncState2(new SyncStateCallback());
+    	getSyncState(new SyncStateCallback());
     }
     
     static void fetchChunk(int afterUsn) {
-    	getFilteredSyncChunk2(afterUsn, new SyncChunkCallback());
+    	getFilteredSyncChunk(afterUsn, new SyncChunkCallback());
     }
 	
 	/**
@@ -433,10 +433,10 @@ public class EdamSync extends EvernoteApi {
     		// Values other than 1 and 2 match no case and leave no further call.
     		switch((Integer)op.getValue()) {
     		case 2: // create
-    			createNotebook2(binder.toNotebook(), new NotebookCreateCallback2(binder));
+    			createNotebook(binder.toNotebook(), new NotebookCreateCallback2(binder));
     			break;
     		case 1: // update
-    			updateNotebook2(binder.toNotebook(), new NotebookUpdateCallback(binder));
+    			updateNotebook(binder.toNotebook(), new NotebookUpdateCallback(binder));
     			break;
     		}
     	}
@@ -458,13 +458,13 @@ public class EdamSync extends EvernoteApi {
 			String serverNoteId = (String)op.getKey();
 			switch ((Integer) op.getValue()) {
 			case 1: // update
-				updateNote2(BinderManager.getLeaf(serverNoteId).toNote(), new NoteUpdateCallback(serverNoteId));
+				updateNote(BinderManager.getLeaf(serverNoteId).toNote(), new NoteUpdateCallback(serverNoteId));
 				break;
 			case 0: // download
-				getNote2(serverNoteId, new NoteDownloadCallback(serverNoteId));
+				getNote(serverNoteId, new NoteDownloadCallback(serverNoteId));
 				break;
 			case 2: // create
-				createNote2(BinderManager.getLeaf(serverNoteId).toNote(), new NoteCreateCallback(serverNoteId));
+				createNote(BinderManager.getLeaf(serverNoteId).toNote(), new NoteCreateCallback(serverNoteId));
 				break;
 			default:
 				break;

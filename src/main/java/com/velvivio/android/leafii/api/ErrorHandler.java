@@ -40,7 +40,7 @@ public class ErrorHandler {
 	/**
 	 * Not-found and other errors map to UNKNOWN and get the generic message.
 	 */
-	public static EDAMErrorCode getErrorCode2(Exception e) {
+	public static EDAMErrorCode getErrorCode(Exception e) {
 		if (isUserError(e)) {
 			return ((EDAMUserException) e.getCause()).getErrorCode();
 		} else if (isSystemError(e)) {
@@ -51,7 +51,7 @@ public class ErrorHandler {
 	}
 	
 	public static void showError(Exception e) {
-		switch (getErrorCode2(e)) {
+		switch (getErrorCode(e)) {
 			case AUTH_EXPIRED:
 				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception_auth_expired));
 				break;

@@ -59,7 +59,7 @@ public class EvernoteApi {
 	}
 
 	/* Get Authentication info */
-	public static String getUserId2() {
+	public static String getUserId() {
 		return String.valueOf(getAuthenticationResult().getUserId());
 	}
 	
@@ -71,7 +71,7 @@ public class EvernoteApi {
 	 * Every call creates a new note store client; a transport failure shows a toast and the
 	 * callback is never invoked, so callers waiting on it get nothing.
 	 */
-	public static void createNotebook2(Notebook nb, ApiCallback callback) {
+	public static void createNotebook(Notebook nb, ApiCallback callback) {
 		// Force every notebook to have Leafii stack
 		if (!AppUtil.isLeafiiNotebook(nb)) {
 			nb.setStack("Leafii");
@@ -86,7 +86,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void updateNotebook2(Notebook nb, ApiCallback callback) {
+	public static void updateNotebook(Notebook nb, ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().updateNotebook(nb, new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -95,7 +95,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void createNote2(Note note, ApiCallback callback) {
+	public static void createNote(Note note, ApiCallback callback) {
 		// Marks the created field as set so the value is sent with the note.
 		note.setCreatedIsSet(true);
 
@@ -107,7 +107,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void updateNote2(Note note, ApiCallback callback) {
+	public static void updateNote(Note note, ApiCallback callback) {
 		note.setCreatedIsSet(true);
 
 		try {
@@ -118,7 +118,7 @@ public class EvernoteApi {
 		}
 	}
 	
-	public static void getNote2(String guid, ApiCallback callback) {
+	public static void getNote(String guid, ApiCallback callback) {
 		try {
 			// The true flag asks for note content only, without resource data, recognition or
 			// alternate data.
@@ -130,7 +130,7 @@ public class EvernoteApi {
 		}
 	}
 	
-	public static void listNotebooks2(ApiCallback callback) {
+	public static void listNotebooks(ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().listNotebooks(new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -140,7 +140,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void getSyncState2(ApiCallback callback) {
+	public static void getSyncState(ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().getSyncState(new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -153,7 +153,7 @@ public class EvernoteApi {
 	/**
 	 * Asks for up to 256 entries after afterUSN, including notebooks, notes and expunged items.
 	 */
-	public static void getFilteredSyncChunk2(int afterUSN, ApiCallback callback) {
+	public static void getFilteredSyncChunk(int afterUSN, ApiCallback callback) {
 		SyncChunkFilter filter = new SyncChunkFilter();
 		filter.setIncludeNotebooks(true);
 		filter.setIncludeNotes(true);
@@ -168,7 +168,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void getResource2(String resGuid, ApiCallback callback) {
+	public static void getResource(String resGuid, ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().getResource(resGuid, true, false, false, false, new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -178,7 +178,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void findNoteCounts2(String notebookId, ApiCallback callback) {
+	public static void findNoteCounts(String notebookId, ApiCallback callback) {
 		NoteFilter filter = new NoteFilter();
 		// Only active notes are counted, so trashed notes in the notebook are excluded.
 		filter.setInactive(false);
@@ -193,7 +193,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void deleteNote2(String guid, ApiCallback callback) {
+	public static void deleteNote(String guid, ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().deleteNote(guid, new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -203,7 +203,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void listTags2(ApiCallback callback) {
+	public static void listTags(ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().listTags(new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {
@@ -212,7 +212,7 @@ public class EvernoteApi {
 		}
 	}
 
-	public static void createTag2(Tag tag, ApiCallback callback) {
+	public static void createTag(Tag tag, ApiCallback callback) {
 		try {
 			session.getClientFactory().createNoteStoreClient().createTag(tag, new EvernoteCallback(context, callback));
 		} catch (TTransportException e) {

@@ -32,7 +32,7 @@ public class SyncController extends EvernoteApi {
 		// found or created.
 		BinderManager.isSetup = false;
 		AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
-		EvernoteApi.listNotebooks2(new NotebookSyncCallback());
+		EvernoteApi.listNotebooks(new NotebookSyncCallback());
 	}
 
 	public static void syncNote(NoteRecord item, boolean uploaded) {
@@ -41,14 +41,14 @@ public class SyncController extends EvernoteApi {
 
 		// A temporary guid means the note does not exist on the server yet
 		if (AppUtil.isTempId(item.getGuid())) {
-			EvernoteApi.createNote2(item.toNote(), new NoteFetchCallback(item, uploaded));
+			EvernoteApi.createNote(item.toNote(), new NoteFetchCallback(item, uploaded));
 		} else {
-			EvernoteApi.updateNote2(item.toNote(), new ResourceFetchCallback(item, uploaded));
+			EvernoteApi.updateNote(item.toNote(), new ResourceFetchCallback(item, uploaded));
 		}
 	}
 
 	public static void syncNotebooks() {
-		EvernoteApi.listNotebooks2(new NotebookListCallback());
+		EvernoteApi.listNotebooks(new NotebookListCallback());
 	}
 
 	static void showUploadedMessage() {

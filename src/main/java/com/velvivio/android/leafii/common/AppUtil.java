@@ -80,9 +80,9 @@ public class AppUtil {
 
 	public static String getUserId() {
 		String userId = getPreference("user_id");
-		if (userId == null && EvernoteApi.getUserId2() != null) {
-			putPreference("user_id", EvernoteApi.getUserId2());
-			userId = EvernoteApi.getUserId2();
+		if (userId == null && EvernoteApi.getUserId() != null) {
+			putPreference("user_id", EvernoteApi.getUserId());
+			userId = EvernoteApi.getUserId();
 		}
 		return userId;
 	}

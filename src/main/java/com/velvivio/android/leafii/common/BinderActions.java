@@ -28,11 +28,11 @@ public class BinderActions extends BinderManager {
         Notebook notebook = binder.toNotebook();
 
         AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_adding_binder), null);
-        EvernoteApi.createNotebook2(notebook, new BinderAddCallback(binder, showMessage));
+        EvernoteApi.createNotebook(notebook, new BinderAddCallback(binder, showMessage));
     }
 
     public static void updateBinder(NotebookInfo binder, boolean showMessage) {
-        EvernoteApi.updateNotebook2(binder.toNotebook(), new BinderUpdateCallback(binder, showMessage));
+        EvernoteApi.updateNotebook(binder.toNotebook(), new BinderUpdateCallback(binder, showMessage));
     }
 
     public static void ignoreBinder(NotebookInfo binder, boolean showMessage) {
@@ -47,7 +47,7 @@ public class BinderActions extends BinderManager {
             // the active binders at once. A failed call does not undo this.
             ownerBinder.setIgnored(true);
             BinderManager.refreshBinders();
-            EvernoteApi.updateNotebook2(ownerBinder.toNotebook(), new BinderIgnoreCallback(ownerBinder, showMessage));
+            EvernoteApi.updateNotebook(ownerBinder.toNotebook(), new BinderIgnoreCallback(ownerBinder, showMessage));
         }
     }
 
@@ -61,7 +61,7 @@ public class BinderActions extends BinderManager {
             if (showMessage) showDeletedToast();
         }
         else {
-            EvernoteApi.deleteNote2(leafGuid, new LeafDeleteCallback(showMessage, leafGuid));
+            EvernoteApi.deleteNote(leafGuid, new LeafDeleteCallback(showMessage, leafGuid));
         }
     }
 
@@ -85,15 +85,15 @@ public class BinderActions extends BinderManager {
         // completes.
         movingLeaf.setSynced(true);
 
-        EvernoteApi.updateNote2(movingLeaf.toNote(), new LeafUpdateCallback(showMessage, movingLeaf));
+        EvernoteApi.updateNote(movingLeaf.toNote(), new LeafUpdateCallback(showMessage, movingLeaf));
     }
 
     public static void fetchTags(boolean showMessage) {
-        EvernoteApi.listTags2(new TagListCallback(showMessage));
+        EvernoteApi.listTags(new TagListCallback(showMessage));
     }
 
     public static void updateTag(TagInfo tagInfo, boolean showMessage) {
-        EvernoteApi.createTag2(tagInfo.toTag(), new TagUpdateCallback(showMessage, tagInfo));
+        EvernoteApi.createTag(tagInfo.toTag(), new TagUpdateCallback(showMessage, tagInfo));
     }
 
 

@@ -117,7 +117,7 @@ public class ImageSetTask extends AsyncTask {
 					// Set before the request so a callback that finishes at once cannot be lost.
 					waitingForServer = true;
 					AppLog.debug( "[D] TaskSetImage ", "(doInbackground) loading from Server:" + leafInfo.getPath2());
-					EvernoteApi.getResource2(leafInfo.getGuid(), new ResourceFetchListener(this));
+					EvernoteApi.getResource(leafInfo.getGuid(), new ResourceFetchListener(this));
 					
 		            // Blocks this background thread until ResourceFetchListener clears the flag,
 		            // on success or failure.

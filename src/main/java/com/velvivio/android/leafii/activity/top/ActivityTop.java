@@ -197,7 +197,7 @@ public class ActivityTop extends TopActivity {
                     if (loginFg != null && loginFg.isVisible()) {
                         fragManager.beginTransaction().remove(loginFg).commit();
                     }
-                    AppUtil.setUserId(EvernoteApi.getUserId2());
+                    AppUtil.setUserId(EvernoteApi.getUserId());
                     resetView();
                     BinderManager.isSetup = false;
                     AppUtil.setSwitchAccountFlag(true);
