@@ -124,7 +124,7 @@ public class ToolsJobsTest {
 
 		assertEquals(Arrays.asList("buy milk", "milk the cow"), cardTexts());
 		assertEquals("2", counter());
-		assertEquals(AppUtil.getString2(R.string.ab_title_search_result).toUpperCase(Locale.US),
+		assertEquals(AppUtil.getString(R.string.ab_title_search_result).toUpperCase(Locale.US),
 				top.getSupportActionBar().getTitle().toString());
 
 		pressBack(top);
@@ -158,11 +158,11 @@ public class ToolsJobsTest {
 		search(openTools(), "milk");
 		TextView title = (TextView) top.findViewById(R.id.empty_title);
 		View message = top.findViewById(R.id.empty_message);
-		assertEquals(AppUtil.getString2(R.string.msg_empty_result), title.getText().toString());
+		assertEquals(AppUtil.getString(R.string.msg_empty_result), title.getText().toString());
 		assertEquals(View.GONE, message.getVisibility());
 
 		pressBack(top);
-		assertEquals(AppUtil.getString2(R.string.msg_empty_cards), title.getText().toString());
+		assertEquals(AppUtil.getString(R.string.msg_empty_cards), title.getText().toString());
 		assertEquals(View.VISIBLE, message.getVisibility());
 	}
 
@@ -171,9 +171,9 @@ public class ToolsJobsTest {
 		ActivityTools tools = openTools();
 		tools.findViewById(R.id.tools_lock).performClick();
 		ActivityLock lock = lockScreen(tools, 0);
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_create), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_create), message(lock));
 		enter(lock, "1234");
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_input_confirmation), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_input_confirmation), message(lock));
 		enter(lock, "1234");
 		assertTrue(lock.isFinishing());
 		assertTrue(AppUtil.getLockFlag());
@@ -181,7 +181,7 @@ public class ToolsJobsTest {
 		leaveAndReturn();
 		lock = lockScreen(top, 0);
 		enter(lock, "0000");
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_not_match), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_not_match), message(lock));
 		pressBack(lock);
 		assertFalse(lock.isFinishing());
 		enter(lock, "1234");
@@ -197,9 +197,9 @@ public class ToolsJobsTest {
 		leaveAndReturn();
 		ActivityLock lock = lockScreen(top, 0);
 		clickMenu(lock, R.string.change);
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_input), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_input), message(lock));
 		enter(lock, "1234");
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_create), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_create), message(lock));
 		enter(lock, "5678");
 		enter(lock, "5678");
 		assertTrue(lock.isFinishing());
@@ -233,7 +233,7 @@ public class ToolsJobsTest {
 		assertTrue(lockBox.isChecked());
 		lockBox.performClick();
 		ActivityLock lock = lockScreen(tools, 1);
-		assertEquals(AppUtil.getString2(R.string.msg_passwd_input), message(lock));
+		assertEquals(AppUtil.getString(R.string.msg_passwd_input), message(lock));
 		enter(lock, "1234");
 		assertTrue(lock.isFinishing());
 		assertFalse(AppUtil.getLockFlag());
@@ -336,7 +336,7 @@ public class ToolsJobsTest {
 	/** Clicks the action bar item that shows the given text. */
 	private static void clickMenu(ActivityLock lock, int textId) {
 		ArrayList<View> found = new ArrayList<>();
-		lock.getWindow().getDecorView().findViewsWithText(found, AppUtil.getString2(textId), View.FIND_VIEWS_WITH_TEXT);
+		lock.getWindow().getDecorView().findViewsWithText(found, AppUtil.getString(textId), View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, found.size());
 		found.get(0).performClick();
 		TestSupport.settle();

@@ -493,14 +493,14 @@ public class EdamSync extends EvernoteApi {
 					AppUtil.deleteRecursively(file);
 				}
 			}
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_sync_success));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_sync_success));
 		} else {
 			// Cancelling sets syncFailed through abortSync, so a cancelled pass never saves its
 			// progress.
 			if(cancelled){
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_canceled));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_canceled));
 			}else{
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_sync_failed));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_sync_failed));
 			}
 		}
 

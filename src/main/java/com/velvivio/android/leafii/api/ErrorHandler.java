@@ -53,22 +53,22 @@ public class ErrorHandler {
 	public static void showError(Exception e) {
 		switch (getErrorCode(e)) {
 			case AUTH_EXPIRED:
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception_auth_expired));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception_auth_expired));
 				break;
 			case RATE_LIMIT_REACHED:
 				// Safe to cast here since only the system exception carries this code path; the
 				// duration is in seconds, e.g. 300 shows "300 seconds".
 				int duration = ((EDAMSystemException) e.getCause()).getRateLimitDuration();
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception_rate_limit_reached) + " " + duration + " seconds");
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception_rate_limit_reached) + " " + duration + " seconds");
 				break;
 			default:
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
 				break;
 		}
 	}
 
 	public static void showTransportError() {
-		AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_ttrans_exception));
+		AppUtil.showToast(AppUtil.getString(R.string.msg_edam_ttrans_exception));
 	} 
 	
 }

@@ -31,7 +31,7 @@ class NotebookCreateCallback implements ApiCallback {
 
 			if (SyncController.syncListener != null) SyncController.syncListener.onComplete();
 		} else {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
 		}
 		
 		AppUtil.dismissWaitDialog(SyncController.activity);

@@ -40,7 +40,7 @@ class NotebookSyncCallback implements ApiCallback {
 				// stops a successful load.
 				if (SyncController.cancelled) {
 					AppUtil.dismissWaitDialog(SyncController.activity);
-					AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_canceled));
+					AppUtil.showToast(AppUtil.getString(R.string.msg_edam_canceled));
 				} else {
 					// No Leafii notebook found: create one
 					Notebook nb = new Notebook();
@@ -49,7 +49,7 @@ class NotebookSyncCallback implements ApiCallback {
 				}
 			}
 		} else {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
 			AppUtil.dismissWaitDialog(SyncController.activity);
 		}
 	}

@@ -31,7 +31,7 @@ public class SyncController extends EvernoteApi {
 		// Clearing isSetup first makes the app treat setup as pending until a Leafii notebook is
 		// found or created.
 		BinderManager.isSetup = false;
-		AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
+		AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
 		EvernoteApi.listNotebooks(new NotebookSyncCallback());
 	}
 
@@ -52,7 +52,7 @@ public class SyncController extends EvernoteApi {
 	}
 
 	static void showUploadedMessage() {
-		AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_uploaded));
+		AppUtil.showToast(AppUtil.getString(R.string.msg_edam_uploaded));
 	}
 	
 }

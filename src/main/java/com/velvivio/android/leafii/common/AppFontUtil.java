@@ -90,7 +90,7 @@ public class AppFontUtil extends AppUtil {
 
         if (!fixedFontSize) {
             // set font size
-            int lastPosFontSize = Integer.parseInt(sp.getString(getString2(R.string.id_pref_font_size), "1"));
+            int lastPosFontSize = Integer.parseInt(sp.getString(getString(R.string.id_pref_font_size), "1"));
 
             // The saved preference is a position from 0 to 3, mapping to 12, 14, 18 and 22 dp,
             // with 1 (14 dp) as the default; other values leave the size unchanged.
@@ -111,27 +111,27 @@ public class AppFontUtil extends AppUtil {
         }
 
         // set typeface
-        int lastPosFontType = Integer.parseInt(sp.getString(getString2(R.string.id_pref_font_type), "0"));
+        int lastPosFontType = Integer.parseInt(sp.getString(getString(R.string.id_pref_font_type), "0"));
         Typeface fontTypeface = null;
         // Position 0 is the system font; 1 is the bundled light font, which needs line spacing
         // tightened to 0.9.
         switch (lastPosFontType) {
             case 0:
                 fontTypeface = Typeface.DEFAULT;
-                darkTextColor = getColor2(R.color.blacks);
+                darkTextColor = getColor(R.color.blacks);
                 break;
             case 1:
                 fontTypeface = loadTypefaceFromZip("mplus-1c-light.ttf.zip");
-                darkTextColor = getColor2(R.color.blacks);
+                darkTextColor = getColor(R.color.blacks);
                 textView.setLineSpacing(0, 0.9f);
                 break;
         }
 
         // The dark and light text colours are stored here for textColorFor, so call this first.
-        lightTextColor = getColor2(R.color.whites);
+        lightTextColor = getColor(R.color.whites);
 
         textView.setTypeface(fontTypeface);
-        textView.setBackgroundColor(getColor2(R.color.clear));
+        textView.setBackgroundColor(getColor(R.color.clear));
     }
 
     /**
@@ -157,10 +157,10 @@ public class AppFontUtil extends AppUtil {
         textView.setTextColor(textColorFor(themeMode));
         switch (themeMode) {
             case LIGHT:
-                textView.setShadowLayer(1, 1, 1, getColor2(R.color.black));
+                textView.setShadowLayer(1, 1, 1, getColor(R.color.black));
                 break;
             case DARK:
-                textView.setShadowLayer(1, 1, 1, getColor2(R.color.white));
+                textView.setShadowLayer(1, 1, 1, getColor(R.color.white));
                 break;
         }
     }
@@ -187,7 +187,7 @@ public class AppFontUtil extends AppUtil {
             lastFontId = 0;
         } else {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-            int lastPosFontType = Integer.parseInt(sp.getString(getString2(R.string.id_pref_font_type), "0"));
+            int lastPosFontType = Integer.parseInt(sp.getString(getString(R.string.id_pref_font_type), "0"));
 
             switch (lastPosFontType) {
                 case 0:

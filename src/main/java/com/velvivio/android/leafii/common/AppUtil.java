@@ -711,7 +711,7 @@ public class AppUtil {
 		int size = Math.min(width, height);
 		Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
-		final int color = getColor2(R.color.black);
+		final int color = getColor(R.color.black);
 		final Rect rect = new Rect(0, 0, size, size);
 		final Paint paint = new Paint();
 		paint.setAntiAlias(true);
@@ -808,20 +808,19 @@ public class AppUtil {
         Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 	
-	public static String getString2(int resId) {
+	public static String getString(int resId) {
 		return context.getResources().getString(resId);
 	}
 	
-	public static int getColor2(int resId) {
-		int colorId = context.getResources().getColor(resId);
-		return colorId;
+	public static int getColor(int resId) {
+		return context.getResources().getColor(resId);
 	}
 
-	public static Drawable getDrawable2(int resId) {
+	public static Drawable getDrawable(int resId) {
 		return context.getResources().getDrawable(resId);
 	}
 
-	public static int getDimensionPixelSize2(int resId) {
+	public static int getDimensionPixelSize(int resId) {
 		return context.getResources().getDimensionPixelSize(resId);
 	}
 	
@@ -1356,7 +1355,7 @@ public class AppUtil {
 	public static void setRandomBackground(View view) {
 		int[] arr = AppConstants.bgDotsDrawables;
 		int index = (int) (Math.random() * arr.length);
-		Drawable drawable = getDrawable2(arr[index]);
+		Drawable drawable = getDrawable(arr[index]);
 		AppUtil.setTiledBackground(view, drawable);
 	}
 	

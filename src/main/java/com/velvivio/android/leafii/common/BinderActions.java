@@ -27,7 +27,7 @@ public class BinderActions extends BinderManager {
         // returns.
         Notebook notebook = binder.toNotebook();
 
-        AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_adding_binder), null);
+        AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_adding_binder), null);
         EvernoteApi.createNotebook(notebook, new BinderAddCallback(binder, showMessage));
     }
 
@@ -42,7 +42,7 @@ public class BinderActions extends BinderManager {
             AppLog.error(LOG_TAG, logLine);
         }
         else {
-            AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_ignoring_binder), null);
+            AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_ignoring_binder), null);
             // The binder is marked ignored locally before the server call, so it disappears from
             // the active binders at once. A failed call does not undo this.
             ownerBinder.setIgnored(true);
@@ -98,15 +98,15 @@ public class BinderActions extends BinderManager {
 
 
     static void showLoadedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_loaded));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_loaded));
     }
 
     static void showUploadedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_uploaded));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_uploaded));
     }
 
     static void showDeletedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_deleted));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_deleted));
     }
 
 

@@ -94,9 +94,9 @@ public class EditDateFragment extends Fragment {
 	}
 
 	final void showDateTimeChooser() {
-		String[] choices = new String[] { AppUtil.getString2(R.string.date), AppUtil.getString2(R.string.time) };
+		String[] choices = new String[] { AppUtil.getString(R.string.date), AppUtil.getString(R.string.time) };
 
-		AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_edit_date),
+		AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString(R.string.dlg_title_edit_date),
 				choices, new DateTimeChoiceListener(this));
 	}
 

@@ -16,8 +16,8 @@ public class ItemStyle {
      * Both default colors are resolved when the object is constructed and cannot be changed
      * afterwards.
      */
-    private int defaultColor = AppUtil.getColor2(R.color.cleargreen);
-    private int textColor = AppUtil.getColor2(R.color.white);
+    private int defaultColor = AppUtil.getColor(R.color.cleargreen);
+    private int textColor = AppUtil.getColor(R.color.white);
     private boolean visible = true;
 
     public ItemStyle setTitle(String title) {

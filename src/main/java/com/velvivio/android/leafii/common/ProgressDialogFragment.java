@@ -40,7 +40,7 @@ public class ProgressDialogFragment extends DialogFragment {
 		dialog.setCanceledOnTouchOutside(false);
 		// The Cancel button exists only if a listener was set before the dialog was built.
 		if (listener != null) {
-			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, AppUtil.getString2(R.string.cancel),
+			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, AppUtil.getString(R.string.cancel),
 					new CancelClickListener(this));
 		}
 		return dialog;

@@ -54,7 +54,7 @@ public class SubmenuAdapter extends ArrayAdapter {
         // Background, title, colour and icon are set on every call, because a recycled row still
         // carries another item's values.
         if(isHeaderItem(position)) {
-        	row.setBackgroundColor(AppUtil.getColor2(R.color.clear));
+        	row.setBackgroundColor(AppUtil.getColor(R.color.clear));
 	    } else {
 	    	row.setBackgroundColor(((ItemStyle)items.get(position)).getDefaultColor());
 	    }

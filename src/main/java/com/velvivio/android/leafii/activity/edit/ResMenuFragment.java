@@ -51,9 +51,9 @@ public class ResMenuFragment extends android.support.v4.app.ListFragment {
 		// Row 0 deletes the photo. A non-zero colour keeps it from being taken for a header row.
 		List items = new ArrayList();
 		items.add(new ItemStyle()
-				.setTitle(AppUtil.getString2(R.string.res_menu_delete))
-				.setIcon(AppUtil.getDrawable2(android.R.drawable.ic_menu_delete))
-				.setColor(AppUtil.getColor2(R.color.cleargreen)));
+				.setTitle(AppUtil.getString(R.string.res_menu_delete))
+				.setIcon(AppUtil.getDrawable(android.R.drawable.ic_menu_delete))
+				.setColor(AppUtil.getColor(R.color.cleargreen)));
 		setListAdapter(new SubmenuAdapter(getActivity(), R.layout.submenu_item, items));
 	}
 

@@ -18,9 +18,9 @@ class TagInputListener implements EditListener {
 		// An empty or taken name is refused with a toast; a new tag is created on the server and
 		// comes back selected through BinderManager.putTagInfo.
 		if (input == null || input.isEmpty()) {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_empty_string));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_empty_string));
 		} else if (BinderManager.getTagGuidByName(input) != null) {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_tag_already_exist));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_tag_already_exist));
 		} else {
 			TagInfo tag = new TagInfo();
 			tag.setName(input);

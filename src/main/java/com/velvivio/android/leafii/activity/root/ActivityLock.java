@@ -41,7 +41,7 @@ public class ActivityLock extends LockBaseActivity{
 		} else {
 			this.intent = this.getIntent();
 			this.mode = ActivityLock.this.password == null ? 0 : 1 ;
-			this.message = ActivityLock.this.mode == 0 ? AppUtil.getString2(R.string.msg_passwd_create) : AppUtil.getString2(R.string.msg_passwd_input);
+			this.message = ActivityLock.this.mode == 0 ? AppUtil.getString(R.string.msg_passwd_create) : AppUtil.getString(R.string.msg_passwd_input);
 		}
 		this.lockOperation = this.intent.getExtras().getInt("lock_operation");
 		
@@ -92,7 +92,7 @@ public class ActivityLock extends LockBaseActivity{
 			if(AppUtil.setPassword(input)){
 				ActivityLock.this.password = input;
 				ActivityLock.this.mode = 1;
-				showMessage(AppUtil.getString2(R.string.msg_passwd_input_confirmation));
+				showMessage(AppUtil.getString(R.string.msg_passwd_input_confirmation));
 			}
 			else{
 				AppLog.error("[D] ActivityLock ", "(verify) pswd save error");
@@ -103,16 +103,16 @@ public class ActivityLock extends LockBaseActivity{
 			if(matchesPassword(input)){ //pswd match
 				completeLock();
 			}else{
-				showMessage(AppUtil.getString2(R.string.msg_passwd_not_match));
+				showMessage(AppUtil.getString(R.string.msg_passwd_not_match));
 				clearSearchInput();
 			}
 			break;
 		case 2:
 			if(matchesPassword(input)){ //pswd match
-				showMessage(AppUtil.getString2(R.string.msg_passwd_create));
+				showMessage(AppUtil.getString(R.string.msg_passwd_create));
 				ActivityLock.this.mode = 0;
 			}else{
-				showMessage(AppUtil.getString2(R.string.msg_passwd_not_match));
+				showMessage(AppUtil.getString(R.string.msg_passwd_not_match));
 			}
 			clearSearchInput();
 			break;
@@ -154,14 +154,14 @@ public class ActivityLock extends LockBaseActivity{
 		super.onChangePassword();
 		this.mode = 2;
 		clearSearchInput();
-		showMessage(AppUtil.getString2(R.string.msg_passwd_input));
+		showMessage(AppUtil.getString(R.string.msg_passwd_input));
 	}
 
 	@Override
 	protected void onResetPassword(){
 		super.onResetPassword();
-		AppUtil.showAlertDialog(this.getSupportFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_passwd_reset), AppUtil.getString2(R.string.dlg_msg_passwd_reset), 
-				AppUtil.getString2(R.string.ok), AppUtil.getString2(R.string.cancel), 
+		AppUtil.showAlertDialog(this.getSupportFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString(R.string.dlg_title_passwd_reset), AppUtil.getString(R.string.dlg_msg_passwd_reset), 
+				AppUtil.getString(R.string.ok), AppUtil.getString(R.string.cancel), 
 				new LockDialogListener(this));
 	}
 

@@ -22,7 +22,7 @@ public class LockBaseActivity extends RootActivity {
 		super.onCreate(savedInstanceState);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false); //need if lock activity inherits RootActivity
-		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.ab_title_lock).toUpperCase(Locale.US), true);
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString(R.string.ab_title_lock).toUpperCase(Locale.US), true);
 
 		AppUtil.setLockFlagEnable(false);
 
@@ -34,8 +34,8 @@ public class LockBaseActivity extends RootActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// item 1: change password, item 2: reset password
-		menu.add(0, 1, Menu.NONE, AppUtil.getString2(R.string.change)).setIcon(null).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-		menu.add(0, 2, Menu.NONE, AppUtil.getString2(R.string.reset)).setIcon(null).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(0, 1, Menu.NONE, AppUtil.getString(R.string.change)).setIcon(null).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+		menu.add(0, 2, Menu.NONE, AppUtil.getString(R.string.reset)).setIcon(null).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -49,7 +49,7 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 
 		if(!AppUtil.isExternalStorageMounted()){
 			AppLog.error("[D] ActivityIF ", "not prepared SD");
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_not_prepared_sd));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_not_prepared_sd));
 		} else if(!EvernoteApi.isLoggedIn()){
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			LoginFragment f = (LoginFragment) fragmentManager.findFragmentByTag("fragmentLogin");

@@ -38,7 +38,7 @@ public class ActivityTools extends RootActivity implements LeafSearchListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tools);
-		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.ab_title_tools).toUpperCase(Locale.US), false);
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString(R.string.ab_title_tools).toUpperCase(Locale.US), false);
 		// Opened from the main screen, so its resume asks for no password (as ActivityViewer).
 		AppUtil.setLockFlagEnable(false);
 
@@ -81,15 +81,15 @@ public class ActivityTools extends RootActivity implements LeafSearchListener {
 	 * listener is set, so only a user's choice reaches changeFont.
 	 */
 	private void initFontGroup(RadioGroup group, int prefKeyId, String defaultValue) {
-		String value = PreferenceManager.getDefaultSharedPreferences(this).getString(AppUtil.getString2(prefKeyId), defaultValue);
+		String value = PreferenceManager.getDefaultSharedPreferences(this).getString(AppUtil.getString(prefKeyId), defaultValue);
 		group.check(group.getChildAt(Integer.parseInt(value)).getId());
 		group.setOnCheckedChangeListener(new FontCheckedListener(this, prefKeyId));
 	}
 
 	void changeFont(int prefKeyId, int position) {
-		AppLog.debug(TAG, "(changeFont) " + AppUtil.getString2(prefKeyId) + ":" + position);
+		AppLog.debug(TAG, "(changeFont) " + AppUtil.getString(prefKeyId) + ":" + position);
 		PreferenceManager.getDefaultSharedPreferences(this).edit()
-				.putString(AppUtil.getString2(prefKeyId), String.valueOf(position)).commit();
+				.putString(AppUtil.getString(prefKeyId), String.valueOf(position)).commit();
 		finishWithFromID(1);
 	}
 

@@ -234,7 +234,7 @@ public class ActivityTop extends TopActivity {
                     binderNames[i] = binders.get(i).getName();
                 }
                 AppUtil.showSingleChoiceDialog(getSupportFragmentManager(), getClass().getSimpleName(),
-                        AppUtil.getString2(R.string.dlg_title_add_leaf_to), binderNames, new TopDialogListener(this));
+                        AppUtil.getString(R.string.dlg_title_add_leaf_to), binderNames, new TopDialogListener(this));
             } else {
                 openEditor(new NoteRecord());
             }
@@ -291,13 +291,13 @@ public class ActivityTop extends TopActivity {
             AppFontUtil.applyTypeface(emptyMessage, "mplus-1c-light.ttf.zip");
             switch (BinderManager.getViewMode()) {
                 case NORMAL:
-                    emptyTitle.setText(AppUtil.getString2(R.string.msg_empty_cards));
-                    emptyMessage.setText(AppUtil.getString2(R.string.msg_lets_start));
+                    emptyTitle.setText(AppUtil.getString(R.string.msg_empty_cards));
+                    emptyMessage.setText(AppUtil.getString(R.string.msg_lets_start));
                     emptyMessage.setVisibility(View.VISIBLE);
                     draggerView.setVisibility(View.VISIBLE);
                     break;
                 case SEARCH:
-                    emptyTitle.setText(AppUtil.getString2(R.string.msg_empty_result));
+                    emptyTitle.setText(AppUtil.getString(R.string.msg_empty_result));
                     emptyMessage.setVisibility(View.GONE);
                     draggerView.setVisibility(View.GONE);
                     break;

@@ -22,7 +22,7 @@ class AddBinderInputListener implements EditListener {
 		// Null or empty names are rejected with a toast; duplicates get their toast from
 		// hasBinderNamed.
 		if (input == null || input.isEmpty()) {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_empty_string));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_empty_string));
 		} else if (!host.hasBinderNamed(input)) {
 			BinderActions.addBinder(input, true);
 		}

@@ -83,7 +83,7 @@ public class BaseCardFragment extends Fragment
 
     protected void showDeleteDialog()
     {
-        AppUtil.showAlertDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_delete_leaf), AppUtil.getString2(R.string.dlg_msg_delete_leaf), AppUtil.getString2(R.string.yes), AppUtil.getString2(R.string.no), new DeleteDialogListener(this));
+        AppUtil.showAlertDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString(R.string.dlg_title_delete_leaf), AppUtil.getString(R.string.dlg_msg_delete_leaf), AppUtil.getString(R.string.yes), AppUtil.getString(R.string.no), new DeleteDialogListener(this));
     }
 
     protected void showMoveDialog()
@@ -92,7 +92,7 @@ public class BaseCardFragment extends Fragment
         String notebookNames[] = new String[leafList.size()];
         for (int i = 0; i < notebookNames.length; i++) notebookNames[i] = ((NotebookInfo)leafList.get(i)).getName();
 
-        AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString2(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
+        AppUtil.showSingleChoiceDialog(getFragmentManager(), this.getClass().getSimpleName(), AppUtil.getString(R.string.dlg_title_move_leaf), notebookNames, new MoveDialogListener(this));
     }
 
     protected void openViewer()

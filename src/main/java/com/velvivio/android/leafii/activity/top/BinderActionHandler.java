@@ -29,10 +29,10 @@ class BinderActionHandler implements ItemActionListener {
 				if (binderType == BinderType.EXP_BINDER) {
 					if (BinderManager.getBinder(host.currentBinderId) != null) {
 						AppUtil.showAlertDialog(host.getSupportFragmentManager(), null,
-									AppUtil.getString2(R.string.dlg_title_ignore_binder),
-									AppUtil.getString2(R.string.dlg_msg_ignore_binder),
-									AppUtil.getString2(R.string.ok),
-									AppUtil.getString2(R.string.cancel),
+									AppUtil.getString(R.string.dlg_title_ignore_binder),
+									AppUtil.getString(R.string.dlg_msg_ignore_binder),
+									AppUtil.getString(R.string.ok),
+									AppUtil.getString(R.string.cancel),
 									new DeleteBinderListener(host));
 					}
 				}

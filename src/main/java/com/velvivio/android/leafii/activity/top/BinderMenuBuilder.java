@@ -27,7 +27,7 @@ public class BinderMenuBuilder {
         menus.clear();
         
         MenuEntry collectionsTitle = new MenuEntry()
-							                .setTitle(AppUtil.getString2(R.string.collections))
+							                .setTitle(AppUtil.getString(R.string.collections))
 							                .setType(BinderType.TITLE);
 
         menus.add(collectionsTitle);
@@ -35,7 +35,7 @@ public class BinderMenuBuilder {
         // The binder list always starts with a synthetic ALL entry (guid "selBinderId_All"),
         // followed by the active binders.
         MenuEntry binderList = new MenuEntry()
-									.setTitle(AppUtil.getString2(R.string.books))
+									.setTitle(AppUtil.getString(R.string.books))
 									.setType(BinderType.EXP_BINDER)
 									.setSubtitle(MenuEntry.addLabel)
 									.clearItems()

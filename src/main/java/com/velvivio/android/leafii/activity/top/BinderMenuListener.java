@@ -36,10 +36,10 @@ class BinderMenuListener implements NavigationListener {
 			// Child 0 is the "add binder" header row; real binders start at 1.
 			if (index == 0) {
 				AppUtil.showEditDialog(host.getSupportFragmentManager(), null,
-							AppUtil.getString2(R.string.dlg_title_add_binder),
-							AppUtil.getString2(R.string.dlg_msg_add_binder),
-							AppUtil.getString2(R.string.dlg_msg_add_binder),
-							AppUtil.getString2(R.string.ok), AppUtil.getString2(R.string.cancel),
+							AppUtil.getString(R.string.dlg_title_add_binder),
+							AppUtil.getString(R.string.dlg_msg_add_binder),
+							AppUtil.getString(R.string.dlg_msg_add_binder),
+							AppUtil.getString(R.string.ok), AppUtil.getString(R.string.cancel),
 							new AddBinderInputListener(host));
 			} else {
 				// After this step, index is 0-based into the active binders list.
@@ -53,8 +53,8 @@ class BinderMenuListener implements NavigationListener {
 					TopActivity.binderType = BinderType.EXP_BINDER;
 
 					AppUtil.showTimePickerDialog(host.getSupportFragmentManager(), null,
-								AppUtil.getString2(R.string.dlg_title_edit_binder),
-								AppUtil.getString2(R.string.dlg_msg_edit_binder),
+								AppUtil.getString(R.string.dlg_title_edit_binder),
+								AppUtil.getString(R.string.dlg_msg_edit_binder),
 								notebook.getName(), index, new BinderActionHandler(host,
 											BinderType.EXP_BINDER));
 				}

@@ -116,7 +116,7 @@ public class CardAdapter extends ArrayAdapter {
 		AppUtil.bindDateViews(holder.dateContainer, item.getCreated());
 		holder.text.setText(item.getPlainText());
 
-		holder.labelContainer.setBackgroundColor(AppUtil.getColor2(R.color.clear));
+		holder.labelContainer.setBackgroundColor(AppUtil.getColor(R.color.clear));
 		NotebookInfo binderItem = BinderManager.getBinder(item.getNotebookGuid());
 		if (binderItem  != null) {
 			holder.labelText.setText(binderItem.getName());

@@ -47,8 +47,8 @@ public class CardListFragment extends BaseCardFragment implements AbsListView.On
         // card can scroll clear of that space. It is not selectable: it is no card to open.
         final AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
-                AppUtil.getDimensionPixelSize2(R.dimen.ad_height)
-                        + AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_top_double));
+                AppUtil.getDimensionPixelSize(R.dimen.ad_height)
+                        + AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_top_double));
         FrameLayout layout = new FrameLayout(getActivity());
         layout.setLayoutParams(params);
         listView.addFooterView(layout, null, false);

@@ -103,8 +103,8 @@ public class LeafListAdapter extends ArrayAdapter {
         
         if(BinderManager.isEnabled()) {
         	holder.binderContainer.setVisibility(View.VISIBLE);
-        	holder.binderContainer.setBackgroundColor(AppUtil.getColor2(R.color.clear));
-        	AppUtil.setBackgroundCompat(holder.binderIcon,AppUtil.getDrawable2(R.drawable.ic_collections_collection_dark));
+        	holder.binderContainer.setBackgroundColor(AppUtil.getColor(R.color.clear));
+        	AppUtil.setBackgroundCompat(holder.binderIcon,AppUtil.getDrawable(R.drawable.ic_collections_collection_dark));
         	NotebookInfo binder = BinderManager.getBinder(leaf.getNotebookGuid());
         	if(binder != null) {
         		holder.binderText.setText(binder.getName());
@@ -117,10 +117,10 @@ public class LeafListAdapter extends ArrayAdapter {
         
         if (position == selectedPosition) {
             holder.labelImage.setImageDrawable(AppUtil
-                    .getDrawable2(R.drawable.circle_active));
+                    .getDrawable(R.drawable.circle_active));
         } else {
             holder.labelImage.setImageDrawable(AppUtil
-                    .getDrawable2(R.drawable.circle_normal));
+                    .getDrawable(R.drawable.circle_normal));
         }
 
         // Cleared first because a recycled row still shows the previous note's bitmap, both while

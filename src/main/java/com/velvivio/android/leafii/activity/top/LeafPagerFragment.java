@@ -38,7 +38,7 @@ public class LeafPagerFragment extends Fragment
 		// main ui init
         emptyView = new EmptyView(getActivity());
         emptyView.setImage((Drawable) null);
-        emptyView.setMessage(AppUtil.getString2(R.string.msg_empty_cards));
+        emptyView.setMessage(AppUtil.getString(R.string.msg_empty_cards));
         emptyViewContainer = (FrameLayout) view.findViewById(R.id.empty_view_container);
         // The empty view is added once per inflate; the adapter shows or hides it by the leaf
         // count.

@@ -129,13 +129,13 @@ public class LeafPagerItemFragment extends Fragment {
 		LinearLayout binderContainer = (LinearLayout)view.findViewById(R.id.label_binder_container);
 		if(BinderManager.isEnabled()){
 			binderContainer.setVisibility(View.VISIBLE);
-			binderContainer.setBackgroundColor(AppUtil.getColor2(R.color.clearblackmid));
+			binderContainer.setBackgroundColor(AppUtil.getColor(R.color.clearblackmid));
 			// The label is filled only when the leaf's notebook guid resolves to a binder.
 			// Otherwise the container is shown with its layout defaults.
 			NotebookInfo nb = BinderManager.getBinder(getLeaf().getNotebookGuid());
 			if(nb!=null){
 				((TextView)view.findViewById(R.id.label_binder_text)).setText(nb.getName());
-				AppUtil.setBackgroundCompat((ImageView)view.findViewById(R.id.label_binder_icon), AppUtil.getDrawable2(R.drawable.ic_collections_collection_dark));
+				AppUtil.setBackgroundCompat((ImageView)view.findViewById(R.id.label_binder_icon), AppUtil.getDrawable(R.drawable.ic_collections_collection_dark));
 			}
 		} else {
 			binderContainer.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class LeafPagerItemFragment extends Fragment {
 		    }
 			AppFontUtil.applyThemeShadow(textView, ThemeMode.LIGHT);
 		} else {
-			dateContainer.setBackgroundColor(AppUtil.getColor2(R.color.clear));
-			textView.setBackgroundColor(AppUtil.getColor2(R.color.clear));
+			dateContainer.setBackgroundColor(AppUtil.getColor(R.color.clear));
+			textView.setBackgroundColor(AppUtil.getColor(R.color.clear));
 			// With no images the backgrounds go clear and the shadow goes dark. The cast requires
 			// textScrollView's parent to be a LinearLayout.
 			AppFontUtil.applyThemeShadow(textView, ThemeMode.DARK);

@@ -23,8 +23,8 @@ public class MenuEntry {
     static public String addLabel = "Add";
  
     public MenuEntry(){
-    	backgroundColor = AppUtil.getColor2(R.color.clear);
-    	textColor = AppUtil.getColor2(R.color.black);
+    	backgroundColor = AppUtil.getColor(R.color.clear);
+    	textColor = AppUtil.getColor(R.color.black);
     	// items is never null and is a raw list, so it can hold any element type.
     	items = new ArrayList();
     }

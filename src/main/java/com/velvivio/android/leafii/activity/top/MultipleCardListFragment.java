@@ -316,8 +316,8 @@ public class MultipleCardListFragment
             }
         }
 
-        int itemMargin = AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_top) +
-                AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_bottom);
+        int itemMargin = AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_top) +
+                AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_bottom);
         // Column height is item heights plus top and bottom margin per card, e.g. 3 cards of 100px
         // with 16px margins gives 348.
         tL = tL + this.leftCards.size() * itemMargin + hL;
@@ -325,8 +325,8 @@ public class MultipleCardListFragment
         // Positive when the left column is taller.
         int gap = tL - tR;
 
-        int adHeight = AppUtil.getDimensionPixelSize2(R.dimen.ad_height);
-        int bottomMargin = AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_top_double);
+        int adHeight = AppUtil.getDimensionPixelSize(R.dimen.ad_height);
+        int bottomMargin = AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_top_double);
 
         // the shorter column gets the taller footer so both columns end level
         AbsListView.LayoutParams hL2 = new AbsListView.LayoutParams(-1, Math.abs(gap) + adHeight
@@ -398,8 +398,8 @@ public class MultipleCardListFragment
         int screenWidth = AppUtil.getScreenSize(ImageDimension.WIDTH);
         int width = screenWidth / 2;
 
-        int marginL = AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_left);
-        int marginR = AppUtil.getDimensionPixelSize2(R.dimen.card_item_margin_right);
+        int marginL = AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_left);
+        int marginR = AppUtil.getDimensionPixelSize(R.dimen.card_item_margin_right);
 
         for (int i = 0; i < adapter.getCount(); i++) {
             View v = adapter.getView(i, null, this.leftListView);
@@ -491,7 +491,7 @@ public class MultipleCardListFragment
                         AppLog.warn(TAG, "cant get last position item");
                     } else {
                         int space = targetListView.getHeight() - view.getTop();
-                        int adHeight = AppUtil.getDimensionPixelSize2(R.dimen.ad_height);
+                        int adHeight = AppUtil.getDimensionPixelSize(R.dimen.ad_height);
                         boolean adNoSpace = space < adHeight;
 
                         AppLog.verbose(TAG, "AdNoSpace:" + String.valueOf(adNoSpace) + ", space=" + space

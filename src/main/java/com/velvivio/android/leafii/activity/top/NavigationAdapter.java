@@ -122,15 +122,15 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                     // the layout's edit icon back, since a recycled view may carry the new-item icon.
                     if (childPosition == 0) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                AppUtil.getDimensionPixelSize2(R.dimen.navi_expand_indicator_size),
-                                AppUtil.getDimensionPixelSize2(R.dimen.navi_expand_indicator_size));
+                                AppUtil.getDimensionPixelSize(R.dimen.navi_expand_indicator_size),
+                                AppUtil.getDimensionPixelSize(R.dimen.navi_expand_indicator_size));
                         params.gravity = Gravity.CENTER;
-                        int margin = AppUtil.getDimensionPixelSize2(R.dimen.navi_dialog_icon_margin);
+                        int margin = AppUtil.getDimensionPixelSize(R.dimen.navi_dialog_icon_margin);
                         params.setMargins(margin, margin, margin, margin);
-                        holder.dialogIcon.setBackground(AppUtil.getDrawable2(R.drawable.ic_action_new_light));
+                        holder.dialogIcon.setBackground(AppUtil.getDrawable(R.drawable.ic_action_new_light));
                         holder.dialogIcon.setLayoutParams(params);
                     } else {
-                        holder.dialogIcon.setBackground(AppUtil.getDrawable2(R.drawable.ic_action_edit_light));
+                        holder.dialogIcon.setBackground(AppUtil.getDrawable(R.drawable.ic_action_edit_light));
                     }
                 } else {
                     holder.dialogIcon.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class NavigationAdapter extends BaseExpandableListAdapter {
                 switch (type) {
                     case EXP_BINDER:
                         viewHolder.icon.setImageResource(R.drawable.ic_collections_collection_light);
-                        viewHolder.title.setText(AppUtil.getString2(R.string.books).toUpperCase(Locale.US));
+                        viewHolder.title.setText(AppUtil.getString(R.string.books).toUpperCase(Locale.US));
 
                         // Drawing a collapsed binder group clears allExpanded, so a collapse made
                         // elsewhere also hides the child dialog icons.

@@ -168,7 +168,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 		// If a sync is still running when the screen returns, the wait dialog and refresh spinner
 		// are shown again so the user sees it.
 		if (EdamSync.isSyncing()) {
-			AppUtil.showWaitDialog(getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
+			AppUtil.showWaitDialog(getSupportFragmentManager(), AppUtil.getString(R.string.msg_edam_syncing),
 						new SyncListener(this));
 
 			refreshLayout.setRefreshing(true);
@@ -333,7 +333,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 			getSupportActionBar().setHomeButtonEnabled(false);
 
 			AppFontUtil.applySpannableFont(getSupportActionBar(),
-						AppUtil.getString2(R.string.ab_title_login), true);
+						AppUtil.getString(R.string.ab_title_login), true);
 		} else {
 			drawerToggle.setDrawerIndicatorEnabled(true);
 			counterView.setVisibility(View.VISIBLE);
@@ -361,10 +361,10 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 			// Title order: search result, then the "all binders" pseudo id, then the binder's own
 			// name; title stays null for an unknown id.
 			if (BinderManager.getViewMode() == ViewMode.SEARCH) {
-				title = AppUtil.getString2(R.string.ab_title_search_result)
+				title = AppUtil.getString(R.string.ab_title_search_result)
 							.toUpperCase(Locale.US);
 			} else if ("selBinderId_All".equals(BinderManager.getSelectedBinderId())) {
-				title = AppUtil.getString2(R.string.ab_title_all_binders)
+				title = AppUtil.getString(R.string.ab_title_all_binders)
 							.toUpperCase(Locale.US);
 			} else {
 				NotebookInfo info =
@@ -388,11 +388,11 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 
 		for (NotebookInfo info : leafs) {
 			if (info.getName().equals(name)) {
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_already_exist));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_already_exist));
 				return true;
 			} else if (info.getName().replace("IGNORED.", "")
 						.equals((name))) {
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_already_exist_at_ignored));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_already_exist_at_ignored));
 				return true;
 			}
 		}

@@ -18,7 +18,7 @@ class TopSyncListener implements SyncListener {
 	@Override
 	public void onSyncStart() {
 		// Passes this listener to the callback so the dialog can reach the activity.
-		AppUtil.showWaitDialog(activity.getSupportFragmentManager(), AppUtil.getString2(R.string.msg_edam_syncing),
+		AppUtil.showWaitDialog(activity.getSupportFragmentManager(), AppUtil.getString(R.string.msg_edam_syncing),
 			new RefreshCallback(this));
 	}
 

@@ -44,7 +44,7 @@ public class ActivityViewer extends RootActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewer);
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_top));
-		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.viewer), true);
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString(R.string.viewer), true);
 		AppUtil.setLockFlagEnable(false); 
 		if (savedInstanceState != null) {
 			intent = (Intent) savedInstanceState.getParcelable("si_intent");
