@@ -186,7 +186,7 @@ public class StartLoginSyncTest {
 		Note stored = TestSupport.call(cb -> TestSupport.store().getNote(uploaded.getGuid(), true, false, false, false, cb));
 		ResourceInfo kept = (ResourceInfo) uploaded.getResources().get(0);
 		assertEquals(stored.getResources().get(0).getGuid(), kept.getGuid());
-		assertEquals(PHOTO_TIME, new File(kept.getPath2()).lastModified());
+		assertEquals(PHOTO_TIME, new File(kept.getPath()).lastModified());
 	}
 
 	/**

@@ -16,8 +16,8 @@ import com.velvivio.android.leafii.logging.AppLog;
 public class ImageSetTask extends AsyncTask {
 
 	private ImageView imageView;
-	ResourceInfo leafInfo;
-	private boolean squareCrop;
+	ResourceInfo resourceInfo;
+	private boolean circleCrop;
 	private boolean useCache;
 	private int targetWidth;
 	private int targetHeight;
@@ -53,8 +53,8 @@ public class ImageSetTask extends AsyncTask {
 	 */
 	public ImageSetTask(ImageView view, ResourceInfo resourceInfo, boolean withCircle, boolean useCache, String cacheKeyExt, int targetWidth, int targetHeight) { 
 		imageView = view;
-		leafInfo = resourceInfo;
-		squareCrop = withCircle;
+		this.resourceInfo = resourceInfo;
+		circleCrop = withCircle;
 		this.useCache = useCache;
 		this.targetWidth = targetWidth;
 		this.targetHeight = targetHeight;
@@ -106,18 +106,18 @@ public class ImageSetTask extends AsyncTask {
 				// tag check applies.
 				expectedTag = (Integer) params[0]; 
 			}
-			AppLog.info( "[D] TaskSetImage ", "(doInBackground) invoked:" + leafInfo.getPath2());
+			AppLog.info( "[D] TaskSetImage ", "(doInBackground) invoked:" + resourceInfo.getPath());
 
-			if (!AppUtil.fileExists(leafInfo.getPath2())) {
+			if (!AppUtil.fileExists(resourceInfo.getPath())) {
 				// Temporary ids have no server copy yet, so no fetch is attempted.
-				if (AppUtil.isTempId(leafInfo.getPath2())) {
+				if (AppUtil.isTempId(resourceInfo.getPath())) {
 					outBitmap = null;
 				}
 				else {		
 					// Set before the request so a callback that finishes at once cannot be lost.
 					waitingForServer = true;
-					AppLog.debug( "[D] TaskSetImage ", "(doInbackground) loading from Server:" + leafInfo.getPath2());
-					EvernoteApi.getResource(leafInfo.getGuid(), new ResourceFetchListener(this));
+					AppLog.debug( "[D] TaskSetImage ", "(doInbackground) loading from Server:" + resourceInfo.getPath());
+					EvernoteApi.getResource(resourceInfo.getGuid(), new ResourceFetchListener(this));
 					
 		            // Blocks this background thread until ResourceFetchListener clears the flag,
 		            // on success or failure.
@@ -139,7 +139,7 @@ public class ImageSetTask extends AsyncTask {
 	
 	private Bitmap buildScaledBitmap() {
 		Bitmap scaledBitmap = AppUtil.getScaledBitmap(
-			leafInfo.getPath2(), 
+			resourceInfo.getPath(), 
 			AppUtil.getScreenSize(ImageDimension.WIDTH), 
 			AppUtil.getScreenSize(ImageDimension.HEIGHT)
 		);
@@ -165,7 +165,7 @@ public class ImageSetTask extends AsyncTask {
 					scaledBitmap.recycle();
 				}
 				
-				if (squareCrop) {
+				if (circleCrop) {
 					resultBitmap = AppUtil.toCircleBitmap(sqrBitmap, width, height);
 					// The square version is freed because only the circle version is returned and
 					// cached.
@@ -196,7 +196,7 @@ public class ImageSetTask extends AsyncTask {
 		}
 		else {
 			if (!loadedFromCache) {
-				AppLog.error( "[D] TaskSetImage ", "error loading image:" + leafInfo.getPath2());
+				AppLog.error( "[D] TaskSetImage ", "error loading image:" + resourceInfo.getPath());
 			}
 		}
 	}

@@ -244,11 +244,11 @@ public class NoteRecord implements Serializable {
 
 	public boolean removeResource(ResourceInfo resInfo) {
 		boolean result = false;
-		File file = new File(resInfo.getPath2());
+		File file = new File(resInfo.getPath());
 		// The entry is dropped from the list only after its file is deleted, so failures leave it
 		// for retry.
 		if (AppUtil.deleteRecursively(file)) {
-			AppLog.debug("[D] Leaf ", "(removeResInfo) filePath:" + resInfo.getPath2());
+			AppLog.debug("[D] Leaf ", "(removeResInfo) filePath:" + resInfo.getPath());
 			result = resourceInfos.remove(resInfo);
 		} else {
 			AppLog.error("[D] Leaf ", "(removeResInfo) deleteOnSd error");
@@ -305,9 +305,9 @@ public class NoteRecord implements Serializable {
 			info = (ResourceInfo) obj;
 			if (info.getGuid().equals(guid)) {
 				return info;
-			} else if (info.getFileName2() == null || name == null) {
+			} else if (info.getFileName() == null || name == null) {
 				continue;
-			} else if (info.getFileName2().equals(name)) {
+			} else if (info.getFileName().equals(name)) {
 				return info;
 			}
 		}

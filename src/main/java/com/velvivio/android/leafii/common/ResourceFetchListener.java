@@ -8,10 +8,10 @@ import com.velvivio.android.leafii.logging.AppLog;
  * Completion callback for the server fetch in ImageSetTask; it always releases the waiting task.
  */
 class ResourceFetchListener implements ApiCallback {
-	final ImageSetTask outer;
+	final ImageSetTask task;
 
 	ResourceFetchListener(ImageSetTask task) {
-		outer = task;
+		this.task = task;
 	}
 	
 	@Override
@@ -20,13 +20,13 @@ class ResourceFetchListener implements ApiCallback {
 			Resource resource = (Resource) object;
 			AppLog.debug( "[D] TaskSetImage ", "(getResourceWrapper) get:" + resource.getGuid());
 
-			// Refreshes the resource info so the task's next getPath2() call sees the downloaded
+			// Refreshes the resource info so the task's next getPath() call sees the downloaded
 			// file.
-			outer.leafInfo.updateFromResource(resource);
+			task.resourceInfo.updateFromResource(resource);
 
-			AppLog.debug( "[D] TaskSetImage ", "(getResourceWrapper) update:" + outer.leafInfo.getPath2());					
+			AppLog.debug( "[D] TaskSetImage ", "(getResourceWrapper) update:" + task.resourceInfo.getPath());					
 		}
 		// Cleared even on failure, otherwise the task would wait forever.
-		outer.waitingForServer = false;                		
+		task.waitingForServer = false;                		
 	}
 }

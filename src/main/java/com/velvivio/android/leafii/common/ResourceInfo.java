@@ -149,7 +149,7 @@ public class ResourceInfo implements Serializable {
         this.fileName = fileName;
     }
 
-    public String getFileName2() {
+    public String getFileName() {
         return fileName;
     }
 
@@ -157,7 +157,7 @@ public class ResourceInfo implements Serializable {
         this.path = path;
     }
 
-    public String getPath2() {
+    public String getPath() {
         return path;
     }
 

@@ -99,7 +99,7 @@ public class ActivityViewer extends RootActivity {
 		
 		List<String> uriList = new ArrayList<String>();
 		for(ResourceInfo res : (List<ResourceInfo>) leaf.getResources()) {
-			uriList.add(res.getPath2());
+			uriList.add(res.getPath());
 		}
 		// A new adapter is built on every focus change, whether focus is gained or lost, from the
 		// current resource list.
