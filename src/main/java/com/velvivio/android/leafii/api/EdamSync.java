@@ -39,7 +39,7 @@ public class EdamSync extends EvernoteApi {
 	static List pendingNotebookGuids;
 	static int noteCount;
 	static long storedFullSyncTime;
-	static List syncNotebookGuids;
+	static List storedDeleteGuids;
 	
 	static boolean syncFailed;
 	static boolean syncing = false;
@@ -136,9 +136,9 @@ public class EdamSync extends EvernoteApi {
 		
 		// Stored deletion ids are processed first; only when none remain does the pass move on to
 		// counting notes.
-		syncNotebookGuids = AppUtil.getStockDelIds();
-		if (syncNotebookGuids != null && syncNotebookGuids.size() > 0) {
-			syncNextNotebook();
+		storedDeleteGuids = AppUtil.getStockDelIds();
+		if (storedDeleteGuids != null && storedDeleteGuids.size() > 0) {
+			sendNextStoredDelete();
 		} else {
 			fetchNotebookCounts();
 		}
@@ -148,13 +148,13 @@ public class EdamSync extends EvernoteApi {
 	 * The head guid is removed only by the callback, so iterating again resumes with the next
 	 * guid.
 	 */
-	static void syncNextNotebook() {
-		Iterator iter = syncNotebookGuids.iterator();
+	static void sendNextStoredDelete() {
+		Iterator iter = storedDeleteGuids.iterator();
 		if (!iter.hasNext()) {
 			fetchNotebookCounts();
 		} else {
 			String guid = (String)iter.next();
-			deleteNote(guid, new NotebookSyncCallback2(guid));
+			deleteNote(guid, new StoredDeleteCallback(guid));
 		}
 	}
 	
@@ -433,7 +433,7 @@ public class EdamSync extends EvernoteApi {
     		// Values other than 1 and 2 match no case and leave no further call.
     		switch((Integer)op.getValue()) {
     		case 2: // create
-    			createNotebook(binder.toNotebook(), new NotebookCreateCallback2(binder));
+    			createNotebook(binder.toNotebook(), new SyncNotebookCreateCallback(binder));
     			break;
     		case 1: // update
     			updateNotebook(binder.toNotebook(), new NotebookUpdateCallback(binder));

@@ -45,7 +45,7 @@ class NotebookSyncCallback implements ApiCallback {
 					// No Leafii notebook found: create one
 					Notebook nb = new Notebook();
 					nb.setName("Leafii");
-					EvernoteApi.createNotebook(nb, new NotebookCreateCallback(this));
+					EvernoteApi.createNotebook(nb, new SetupNotebookCreateCallback(this));
 				}
 			}
 		} else {

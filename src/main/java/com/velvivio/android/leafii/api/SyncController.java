@@ -41,9 +41,9 @@ public class SyncController extends EvernoteApi {
 
 		// A temporary guid means the note does not exist on the server yet
 		if (AppUtil.isTempId(item.getGuid())) {
-			EvernoteApi.createNote(item.toNote(), new NoteFetchCallback(item, uploaded));
+			EvernoteApi.createNote(item.toNote(), new UploadNoteCreateCallback(item, uploaded));
 		} else {
-			EvernoteApi.updateNote(item.toNote(), new ResourceFetchCallback(item, uploaded));
+			EvernoteApi.updateNote(item.toNote(), new UploadNoteUpdateCallback(item, uploaded));
 		}
 	}
 

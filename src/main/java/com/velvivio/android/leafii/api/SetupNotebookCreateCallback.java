@@ -10,13 +10,13 @@ import com.velvivio.leafii.R;
  * Completes initial setup after the server creates the Leafii notebook; the dialog is dismissed on
  * both outcomes.
  */
-class NotebookCreateCallback implements ApiCallback {
+class SetupNotebookCreateCallback implements ApiCallback {
 	/**
 	 * Kept but not read here.
 	 */
 	final NotebookSyncCallback parent;
 	
-	NotebookCreateCallback(NotebookSyncCallback parent) {
+	SetupNotebookCreateCallback(NotebookSyncCallback parent) {
 		this.parent = parent;
 	}
 	

@@ -5,10 +5,10 @@ import com.velvivio.android.leafii.common.AppUtil;
 /**
  * Handles one stored deletion; the id is kept on failure, so it is retried on the next sync.
  */
-class NotebookSyncCallback2 implements ApiCallback {
+class StoredDeleteCallback implements ApiCallback {
 
 	private final String guid;
-	NotebookSyncCallback2(String guid) {
+	StoredDeleteCallback(String guid) {
 		super();
 		this.guid = guid;
 	}
@@ -23,8 +23,8 @@ class NotebookSyncCallback2 implements ApiCallback {
 			EdamSync.abortSync();
 		}else{
 			// The guid is removed even on failure, so the pass does not loop on it.
-			EdamSync.syncNotebookGuids.remove(guid);
-			EdamSync.syncNextNotebook();
+			EdamSync.storedDeleteGuids.remove(guid);
+			EdamSync.sendNextStoredDelete();
 		}
 	}
 }

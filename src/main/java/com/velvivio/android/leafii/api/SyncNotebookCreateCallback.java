@@ -8,10 +8,10 @@ import com.velvivio.android.leafii.logging.AppLog;
 /**
  * Applies the server's created notebook, including its new guid, to the local binder.
  */
-class NotebookCreateCallback2 implements ApiCallback {
+class SyncNotebookCreateCallback implements ApiCallback {
 
 	private final NotebookInfo notebook;
-	NotebookCreateCallback2(NotebookInfo notebook) {
+	SyncNotebookCreateCallback(NotebookInfo notebook) {
 		super();
 		this.notebook = notebook;
 	}

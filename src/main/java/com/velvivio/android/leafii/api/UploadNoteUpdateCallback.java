@@ -5,22 +5,22 @@ import com.velvivio.android.leafii.common.BinderManager;
 import com.velvivio.android.leafii.common.NoteRecord;
 
 /**
- * Handles the result of creating a note that had a temporary guid.
+ * Handles the result of updating a note that already exists on the server; same flow as the create
+ * case.
  */
-class NoteFetchCallback implements ApiCallback {
+class UploadNoteUpdateCallback implements ApiCallback {
 	private final NoteRecord item;
 	private final boolean showUploaded;
 	
-	NoteFetchCallback(NoteRecord item, boolean upload) {
+	UploadNoteUpdateCallback(NoteRecord item, boolean upload) {
 		this.item = item;
 		showUploaded = upload;
 	}
 	
 	@Override
 	public void onFinished(boolean success, Object obj) {
-		// Cleared first so the note is no longer marked as in flight whatever the outcome.
 		item.setSynced(false);
-		
+
 		if (success) {
 			item.setModified(false);
 
@@ -28,7 +28,7 @@ class NoteFetchCallback implements ApiCallback {
 			
 			if (showUploaded) SyncController.showUploadedMessage();	
 		} else {
-			// A failed upload stays modified so a later sync retries it.
+			// A failed update stays modified and is stored locally for retry.
 			item.setModified(true);
 
 			BinderManager.putLeaf(item);
