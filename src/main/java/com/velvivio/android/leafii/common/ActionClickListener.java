@@ -5,9 +5,9 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener {
 
 	int position;
-	final TimePickerDialog2 owner;
+	final BinderEditDialog owner;
 
-	public ActionClickListener(TimePickerDialog2 owner, int position) {
+	public ActionClickListener(BinderEditDialog owner, int position) {
 		super();
 		this.owner = owner;
 		this.position = position;

@@ -15,7 +15,7 @@ import com.velvivio.leafii.R;
 
 /**
  * Card action dialog with delete, move and close buttons. Title, message, capture and position are
- * stored in a Bundle under the keys that c() reads back, so the key strings must match in both
+ * stored in a Bundle under the keys that onCreateDialog reads back, so the key strings must match in both
  * places.
  */
 public class ActionDialog extends android.support.v4.app.DialogFragment  {
@@ -80,18 +80,18 @@ public class ActionDialog extends android.support.v4.app.DialogFragment  {
 		
 		
 		final Button deleteCardBtn = (Button) dialog.findViewById(R.id.delete_button);
-		// Each tag selects the branch in ActionClickListener2, so the tags must stay
+		// Each tag selects the branch in CardMenuClickListener, so the tags must stay
 		// CardMenuAction values.
 		deleteCardBtn.setTag(CardMenuAction.DELETE);
-		deleteCardBtn.setOnClickListener(new ActionClickListener2(this, position));
+		deleteCardBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
-		final Button editCardBtn = (Button) dialog.findViewById(R.id.move_button);
-		editCardBtn.setTag(CardMenuAction.MOVE);
-		editCardBtn.setOnClickListener(new ActionClickListener2(this, position));
+		final Button moveCardBtn = (Button) dialog.findViewById(R.id.move_button);
+		moveCardBtn.setTag(CardMenuAction.MOVE);
+		moveCardBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
-		final Button undoButton = (Button) dialog.findViewById(R.id.undo_row_undobutton);
-		undoButton.setTag(CardMenuAction.CLOSE);
-		undoButton.setOnClickListener(new ActionClickListener2(this, position));
+		final Button closeBtn = (Button) dialog.findViewById(R.id.undo_row_undobutton);
+		closeBtn.setTag(CardMenuAction.CLOSE);
+		closeBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
 		return dialog;
     }

@@ -828,22 +828,22 @@ public class AppUtil {
 	// Dialog
 	// ///////////////////////////////////////////////////////////////
 
-	public static void showTimePickerDialog(FragmentManager fm, String type, String title, String message, String date, int days, ItemActionListener listener) {
+	public static void showBinderEditDialog(FragmentManager fm, String type, String title, String message, String text, int position, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
-		dismissTimePickerDialog(fm, type);
+		dismissBinderEditDialog(fm, type);
 
-		TimePickerDialog2 dialog = TimePickerDialog2.newInstance(title, message, date, days);
+		BinderEditDialog dialog = BinderEditDialog.newInstance(title, message, text, position);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_time_picker" + type);
 	}
 
-	public static void dismissTimePickerDialog(FragmentManager fm, String type) {
+	public static void dismissBinderEditDialog(FragmentManager fm, String type) {
 		if (type == null) {
 			type = "";
 		}
-		if (isTimePickerDialogShowing(fm, type)) {
+		if (isBinderEditDialogShowing(fm, type)) {
 			Fragment fragment = fm.findFragmentByTag("dialog_time_picker" + type);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.remove(fragment);
@@ -851,19 +851,19 @@ public class AppUtil {
 		}
 	}
 
-	public static boolean isTimePickerDialogShowing(FragmentManager fm, String type) {
+	public static boolean isBinderEditDialogShowing(FragmentManager fm, String type) {
 		if (fm != null && fm.findFragmentByTag("dialog_time_picker" + (type == null ? "" : type)) != null) {
 			return true;
 		}
 		return false;
 	}
 
-	public static void setTimePickerListener(FragmentManager fm, String type, ItemActionListener listener) {
+	public static void setBinderEditDialogListener(FragmentManager fm, String type, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
-		if (isTimePickerDialogShowing(fm, type)) {
-			TimePickerDialog2 dialog = (TimePickerDialog2) fm.findFragmentByTag("dialog_time_picker" + type);
+		if (isBinderEditDialogShowing(fm, type)) {
+			BinderEditDialog dialog = (BinderEditDialog) fm.findFragmentByTag("dialog_time_picker" + type);
 			dialog.setListener(listener);
 		}
 	}
@@ -930,7 +930,7 @@ public class AppUtil {
 		}
 		dismissAlertDialog(fm, type);
 
-		AlertDialog2 dialog = AlertDialog2.newInstance(title, message, positiveText, negativeText);
+		AlertDialogFragment dialog = AlertDialogFragment.newInstance(title, message, positiveText, negativeText);
 		dialog.setConfirmListener(listener);
 		dialog.show(fm, "dialog_alert" + type);
 	}
@@ -959,7 +959,7 @@ public class AppUtil {
 			type = "";
 		}
 		if (isAlertDialogShowing(fm, type)) {
-			AlertDialog2 dialog = (AlertDialog2) fm.findFragmentByTag("dialog_alert" + type);
+			AlertDialogFragment dialog = (AlertDialogFragment) fm.findFragmentByTag("dialog_alert" + type);
 			dialog.setConfirmListener(listener);
 		}
 	}
@@ -1125,7 +1125,7 @@ public class AppUtil {
 		}
 	}
 
-	// shares its fragment tag with the time picker dialog above
+	// shares its fragment tag with the binder edit dialog above
 	public static void showClockPickerDialog(FragmentManager fm, String type, long time, TimeChosenListener listener) {
 		if (type == null) {
 			type = "";

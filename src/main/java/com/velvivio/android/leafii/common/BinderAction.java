@@ -1,5 +1,5 @@
 /*
- * Actions tagged on TimePickerDialog2's delete, rename and close buttons.
+ * Actions tagged on BinderEditDialog's delete, rename and close buttons.
  */
 package com.velvivio.android.leafii.common;
 

@@ -1,5 +1,5 @@
 /*
- * Forwards a negative button press to the AlertDialog2's confirmListener as BUTTON_NEGATIVE,
+ * Forwards a negative button press to the AlertDialogFragment's confirmListener as BUTTON_NEGATIVE,
  * ignoring which; nothing happens while that listener is null.
  */
 package com.velvivio.android.leafii.common;
@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 
 class DialogNegativeListener implements DialogInterface.OnClickListener {
 	
-    final AlertDialog2 dialog;
+    final AlertDialogFragment dialog;
 
-	DialogNegativeListener(AlertDialog2 fragment) {
+	DialogNegativeListener(AlertDialogFragment fragment) {
 		this.dialog = fragment;
 	}
 	

@@ -1,5 +1,5 @@
 /*
- * Forwards a positive button press to the AlertDialog2's confirmListener as BUTTON_POSITIVE,
+ * Forwards a positive button press to the AlertDialogFragment's confirmListener as BUTTON_POSITIVE,
  * ignoring which; nothing happens while that listener is null.
  */
 package com.velvivio.android.leafii.common;
@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 
 class DialogPositiveListener implements DialogInterface.OnClickListener {
 	
-    final AlertDialog2 dialog;
+    final AlertDialogFragment dialog;
 
-	DialogPositiveListener(AlertDialog2 fragment) {
+	DialogPositiveListener(AlertDialogFragment fragment) {
 		this.dialog = fragment;
 	}
 	

@@ -21,8 +21,8 @@ class BinderActionHandler implements ItemActionListener {
 
 	@Override
 	public void onItemAction(BinderAction action, int position, String name) {
-		// The picker is closed first, whatever the action.
-		AppUtil.dismissTimePickerDialog(host.getSupportFragmentManager(), null);
+		// The dialog is closed first, whatever the action.
+		AppUtil.dismissBinderEditDialog(host.getSupportFragmentManager(), null);
 
 		switch (action) {
 			case DELETE: {

@@ -52,7 +52,7 @@ class BinderMenuListener implements NavigationListener {
 					host.currentBinderId = notebook.getGuid();
 					TopActivity.binderType = BinderType.EXP_BINDER;
 
-					AppUtil.showTimePickerDialog(host.getSupportFragmentManager(), null,
+					AppUtil.showBinderEditDialog(host.getSupportFragmentManager(), null,
 								AppUtil.getString(R.string.dlg_title_edit_binder),
 								AppUtil.getString(R.string.dlg_msg_edit_binder),
 								notebook.getName(), index, new BinderActionHandler(host,

@@ -113,7 +113,7 @@ public class TopActivity extends RootActivity implements OnRefreshListener {
 			currentBinderId = (String) savedInstanceState.getSerializable("si_at_binder_id");
 
 			FragmentManager fm = getSupportFragmentManager();
-			AppUtil.setTimePickerListener(fm, null, new BinderActionHandler(this, binderType));
+			AppUtil.setBinderEditDialogListener(fm, null, new BinderActionHandler(this, binderType));
 			AppUtil.setAlertDialogListener(fm, null, new DeleteBinderListener(this));
 			AppUtil.setEditDialogListener(fm, null, new AddBinderInputListener(this));
 		}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The position is the one given to ActionDialog.newInstance.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class CardMenuClickListener implements View.OnClickListener {
 	final ActionDialog dialog;
 	int position;
 
-	public ActionClickListener2(ActionDialog dialog, int position) {
+	public CardMenuClickListener(ActionDialog dialog, int position) {
 		this.dialog = dialog;
 		this.position = position;
 	}

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
-public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
+public class BinderEditDialog extends android.support.v4.app.DialogFragment {
 
 	ItemActionListener listener; 
 	EditText editText;
@@ -37,9 +37,9 @@ public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
 	     }
 		}
 	
-	public static TimePickerDialog2 newInstance(String title, String message,
+	public static BinderEditDialog newInstance(String title, String message,
 			String text, int position) {
-		TimePickerDialog2 fragment = new TimePickerDialog2();
+		BinderEditDialog fragment = new BinderEditDialog();
 		Bundle args = new Bundle();
 		args.putString("title", title);
 		args.putString("msg", message);

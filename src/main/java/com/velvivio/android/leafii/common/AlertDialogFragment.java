@@ -6,10 +6,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 /**
- * Two-button alert. Its strings are stored under keys that c() reads back, so the keys must change
+ * Two-button alert. Its strings are stored under keys that onCreateDialog reads back, so the keys must change
  * together.
  */
-public class AlertDialog2 extends android.support.v4.app.DialogFragment  {
+public class AlertDialogFragment extends android.support.v4.app.DialogFragment  {
 	
 	AlertListener confirmListener;
 	
@@ -26,8 +26,8 @@ public class AlertDialog2 extends android.support.v4.app.DialogFragment  {
 		super.onAttach(activity);
 	}
 	
-	public static AlertDialog2 newInstance(final String title, final String msg, final String positiveBtn, final String negativeBtn) {
-		final AlertDialog2 dialog = new AlertDialog2();
+	public static AlertDialogFragment newInstance(final String title, final String msg, final String positiveBtn, final String negativeBtn) {
+		final AlertDialogFragment dialog = new AlertDialogFragment();
 		final Bundle bundle = new Bundle();
 		bundle.putString("title", title);
 		bundle.putString("msg", msg);
