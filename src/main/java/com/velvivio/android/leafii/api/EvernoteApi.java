@@ -23,14 +23,14 @@ import com.velvivio.android.leafii.logging.AppLog;
 public class EvernoteApi {
 	private static Context context;
 	private static EvernoteSession session;
-	protected static FragmentManager activity;
+	protected static FragmentManager fragmentManager;
 	
 	public static void setContext(Context cont) {
 		context = cont;
 	}
 	
-	public static void setActivity(FragmentManager act) {
-		activity = act;
+	public static void setFragmentManager(FragmentManager manager) {
+		fragmentManager = manager;
 	}
 	
 	public static void initSession() {

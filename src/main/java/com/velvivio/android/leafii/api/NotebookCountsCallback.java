@@ -38,7 +38,7 @@ class NotebookCountsCallback implements ApiCallback {
 					BinderManager.isSetup = false;
 					BinderManager.init();
 					SyncController.startInitialSync();
-					AppUtil.dismissWaitDialog(EdamSync.activity);
+					AppUtil.dismissWaitDialog(EdamSync.fragmentManager);
 					// This path returns without finishSync, so the listener gets no onSyncFinish
 					// call and the flag is cleared here.
 					EdamSync.syncing = false;

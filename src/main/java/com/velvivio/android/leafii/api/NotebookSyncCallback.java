@@ -33,13 +33,13 @@ class NotebookSyncCallback implements ApiCallback {
 
 			if (!isNew) {
 				BinderManager.reload();
-				AppUtil.dismissWaitDialog(SyncController.activity);
+				AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 				if (SyncController.syncListener != null) SyncController.syncListener.onComplete();
 			} else {
 				// The cancel flag is only checked when no notebook was found, so a cancel never
 				// stops a successful load.
 				if (SyncController.cancelled) {
-					AppUtil.dismissWaitDialog(SyncController.activity);
+					AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 					AppUtil.showToast(AppUtil.getString(R.string.msg_edam_canceled));
 				} else {
 					// No Leafii notebook found: create one
@@ -50,7 +50,7 @@ class NotebookSyncCallback implements ApiCallback {
 			}
 		} else {
 			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
-			AppUtil.dismissWaitDialog(SyncController.activity);
+			AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 		}
 	}
 }

@@ -34,6 +34,6 @@ class SetupNotebookCreateCallback implements ApiCallback {
 			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
 		}
 		
-		AppUtil.dismissWaitDialog(SyncController.activity);
+		AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 	}
 }

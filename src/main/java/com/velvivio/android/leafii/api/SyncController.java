@@ -31,7 +31,7 @@ public class SyncController extends EvernoteApi {
 		// Clearing isSetup first makes the app treat setup as pending until a Leafii notebook is
 		// found or created.
 		BinderManager.isSetup = false;
-		AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
+		AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
 		EvernoteApi.listNotebooks(new NotebookSyncCallback());
 	}
 

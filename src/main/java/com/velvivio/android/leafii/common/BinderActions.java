@@ -14,10 +14,10 @@ public class BinderActions extends BinderManager {
     /**
      * Owner of the wait dialogs. It must be set before any action that shows a dialog.
      */
-    static android.support.v4.app.FragmentManager activity;
+    static android.support.v4.app.FragmentManager fragmentManager;
 
-    public static void setActivity(android.support.v4.app.FragmentManager activity) {
-        BinderActions.activity = activity;
+    public static void setFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
+        BinderActions.fragmentManager = fragmentManager;
     }
 
     public static void addBinder(String binderName, boolean showMessage) {
@@ -27,7 +27,7 @@ public class BinderActions extends BinderManager {
         // returns.
         Notebook notebook = binder.toNotebook();
 
-        AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_adding_binder), null);
+        AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_adding_binder), null);
         EvernoteApi.createNotebook(notebook, new BinderAddCallback(binder, showMessage));
     }
 
@@ -42,7 +42,7 @@ public class BinderActions extends BinderManager {
             AppLog.error(LOG_TAG, logLine);
         }
         else {
-            AppUtil.showWaitDialog(activity, AppUtil.getString(R.string.dlg_msg_wait_ignoring_binder), null);
+            AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_ignoring_binder), null);
             // The binder is marked ignored locally before the server call, so it disappears from
             // the active binders at once. A failed call does not undo this.
             ownerBinder.setIgnored(true);

@@ -17,7 +17,7 @@ class BinderAddCallback implements ApiCallback {
     public void onFinished(boolean success, Object response) {
         // Dismissed on both success and failure. A failure only closes the dialog and adds no
         // binder.
-        AppUtil.dismissWaitDialog(BinderActions.activity);
+        AppUtil.dismissWaitDialog(BinderActions.fragmentManager);
 
         if (success) {
             Notebook newNotebook = (Notebook) response;

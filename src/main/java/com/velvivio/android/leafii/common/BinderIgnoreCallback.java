@@ -16,7 +16,7 @@ class BinderIgnoreCallback implements ApiCallback {
     public void onFinished(boolean succeed, Object response) {
         // Only the USN is stored. The binder was already put into the map and refreshed when it
         // was ignored.
-        AppUtil.dismissWaitDialog(BinderActions.activity);
+        AppUtil.dismissWaitDialog(BinderActions.fragmentManager);
 
         if (succeed) {
             int newUsn = (Integer) response;

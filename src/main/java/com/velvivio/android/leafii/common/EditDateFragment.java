@@ -63,17 +63,17 @@ public class EditDateFragment extends Fragment {
 			// Dialogs are found by this class name as tag, which must match the tag used when
 			// showing them.
 			String tag = this.getClass().getSimpleName();
-			android.support.v4.app.FragmentManager activity = getFragmentManager();
+			android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
 
-			if (AppUtil.isDatePickerDialogShowing(activity, tag)) {
+			if (AppUtil.isDatePickerDialogShowing(fragmentManager, tag)) {
 				showDatePicker();
 			}
 
-			if (AppUtil.isClockPickerDialogShowing(activity, tag)) {
+			if (AppUtil.isClockPickerDialogShowing(fragmentManager, tag)) {
 				showTimePicker();
 			}
 
-			if (AppUtil.isSingleChoiceDialogShowing(activity, tag)) {
+			if (AppUtil.isSingleChoiceDialogShowing(fragmentManager, tag)) {
 				showDateTimeChooser();
 			}
 		}

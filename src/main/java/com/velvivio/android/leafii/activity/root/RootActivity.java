@@ -29,8 +29,8 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		EvernoteApi.setContext(this.getApplicationContext());
 		EvernoteApi.initSession();
 		AppUtil.setContext(this.getApplicationContext());
-		EvernoteApi.setActivity(getSupportFragmentManager());
-		BinderActions.setActivity(getSupportFragmentManager());
+		EvernoteApi.setFragmentManager(getSupportFragmentManager());
+		BinderActions.setFragmentManager(getSupportFragmentManager());
 		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		BinderManager.init();
 
@@ -65,8 +65,8 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		super.onResume();
 
 		AppLog.info("[D] ActivityIF ", "[onResume] lockEnable:" + AppUtil.getLockFlagEnable());
-		EvernoteApi.setActivity(getSupportFragmentManager());
-		BinderActions.setActivity(getSupportFragmentManager());
+		EvernoteApi.setFragmentManager(getSupportFragmentManager());
+		BinderActions.setFragmentManager(getSupportFragmentManager());
 		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		checkLock();
 	}
