@@ -12,10 +12,10 @@ public class EvernoteCallback extends OnClientCallback {
     Context context;
     ApiCallback callback;
     
-    public EvernoteCallback(Context a, ApiCallback c){
-        context = a;
-        if (c instanceof ApiCallback || c == null) {
-        	callback = c;
+    public EvernoteCallback(Context context, ApiCallback callback){
+        this.context = context;
+        if (callback instanceof ApiCallback || callback == null) {
+        	this.callback = callback;
         } else {
         		throw new ClassCastException("Need EvernoteAPICallback.OnFinishedListener");
         }

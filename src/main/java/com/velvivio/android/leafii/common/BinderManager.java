@@ -175,7 +175,7 @@ public class BinderManager {
             SyncController.startInitialSync();
         }
         else {
-            List loadedLeafs = getBinder(binderGuid).listResources();
+            List loadedLeafs = getBinder(binderGuid).loadLeafs();
             leafMap.clear();
             for (NoteRecord leaf : (List<NoteRecord>) loadedLeafs) {
                 leafMap.put(leaf.getGuid(), leaf);
@@ -192,7 +192,7 @@ public class BinderManager {
 
         for (String binderGuid : (List<String>) binderGuids) {
             // Every guid must map to a known binder, otherwise getBinder returns null here.
-            loadedLeafs.addAll(getBinder(binderGuid).listResources());
+            loadedLeafs.addAll(getBinder(binderGuid).loadLeafs());
         }
         leafMap.clear();
 
@@ -209,7 +209,7 @@ public class BinderManager {
         List loadedLeafs = new ArrayList();
 
         for (NotebookInfo binder : (List<NotebookInfo>) binders) {
-            loadedLeafs.addAll(binder.listResources());
+            loadedLeafs.addAll(binder.loadLeafs());
         }
         leafMap.clear();
 
@@ -625,7 +625,7 @@ public class BinderManager {
 
     public static void sortLeafs() {
         // sort notes.
-        Collections.sort(leafs, new LeafUpdateComparator());
+        Collections.sort(leafs, new LeafCreatedComparator());
     }
 
 

@@ -9,18 +9,18 @@ class BinderOrderComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
         NotebookInfo thisBinder = (NotebookInfo) lhs;
-        NotebookInfo thatBinder2 = (NotebookInfo) rhs;
+        NotebookInfo thatBinder = (NotebookInfo) rhs;
 
-        return compareBinders(thisBinder, thatBinder2);
+        return compareBinders(thisBinder, thatBinder);
     }
 
     /**
      * Descending: the highest update sequence number comes first. Both values must be non-null
      * after unboxing.
      */
-    public int compareBinders(NotebookInfo thisBinder, NotebookInfo thatBinder2) {
+    public int compareBinders(NotebookInfo thisBinder, NotebookInfo thatBinder) {
         Integer thisVal = thisBinder.getUpdateSequenceNum();
-        Integer anotherVal = thatBinder2.getUpdateSequenceNum();
+        Integer anotherVal = thatBinder.getUpdateSequenceNum();
         return anotherVal.compareTo(thisVal);
     }
 }

@@ -114,7 +114,7 @@ public class NotebookInfo implements Serializable {
 		return leafIds.remove(id);	
 	}
 	
-	public List listResources() {
+	public List loadLeafs() {
 		return AppUtil.loadLeafs(this);
 	}
 	

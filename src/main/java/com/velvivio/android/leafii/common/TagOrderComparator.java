@@ -7,17 +7,17 @@ class TagOrderComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
         TagInfo thisTag = (TagInfo) lhs;
-        TagInfo thatTag2 = (TagInfo) rhs;
+        TagInfo thatTag = (TagInfo) rhs;
 
-        return compareTags(thisTag, thatTag2);
+        return compareTags(thisTag, thatTag);
     }
 
     /**
      * Descending by update sequence number, so the highest comes first.
      */
-    public int compareTags(TagInfo thisTag, TagInfo thatTag2) {
+    public int compareTags(TagInfo thisTag, TagInfo thatTag) {
         Integer thisVal = thisTag.getUpdateSequenceNum();
-        Integer anotherVal = thatTag2.getUpdateSequenceNum();
+        Integer anotherVal = thatTag.getUpdateSequenceNum();
         return anotherVal.compareTo(thisVal);
     }
 }
