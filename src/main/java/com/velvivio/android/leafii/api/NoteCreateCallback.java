@@ -12,7 +12,6 @@ class NoteCreateCallback implements ApiCallback {
 
 	private final String guid;
 	NoteCreateCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 

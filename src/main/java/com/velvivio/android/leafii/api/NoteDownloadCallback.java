@@ -12,7 +12,6 @@ class NoteDownloadCallback implements ApiCallback {
 
 	private final String guid;
 	NoteDownloadCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 

@@ -12,7 +12,6 @@ class NoteUpdateCallback implements ApiCallback {
 
 	private final String guid;
 	NoteUpdateCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 

@@ -13,7 +13,6 @@ class NotebookCountsCallback implements ApiCallback {
 
 	private final String guid;
 	NotebookCountsCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 
@@ -23,7 +22,7 @@ class NotebookCountsCallback implements ApiCallback {
 			NoteCollectionCounts noteCounts = (NoteCollectionCounts)result;
 			if (noteCounts.getNotebookCounts() != null
 		              && noteCounts.getNotebookCounts().get(guid) != null) {
-		              EdamSync.noteCount += (Integer)noteCounts.getNotebookCounts().get(guid);
+		              EdamSync.noteCount += noteCounts.getNotebookCounts().get(guid);
 		          }
 			
 		} else {

@@ -11,7 +11,6 @@ class NotebookUpdateCallback implements ApiCallback {
 
 	private final NotebookInfo notebook;
 	NotebookUpdateCallback(NotebookInfo notebook) {
-		super();
 		this.notebook = notebook;
 	}
 

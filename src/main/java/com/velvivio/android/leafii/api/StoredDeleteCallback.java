@@ -9,7 +9,6 @@ class StoredDeleteCallback implements ApiCallback {
 
 	private final String guid;
 	StoredDeleteCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 

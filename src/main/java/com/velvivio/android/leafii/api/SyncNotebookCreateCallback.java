@@ -12,7 +12,6 @@ class SyncNotebookCreateCallback implements ApiCallback {
 
 	private final NotebookInfo notebook;
 	SyncNotebookCreateCallback(NotebookInfo notebook) {
-		super();
 		this.notebook = notebook;
 	}
 

@@ -8,7 +8,6 @@ class ActionClickListener implements View.OnClickListener {
 	final BinderEditDialog owner;
 
 	public ActionClickListener(BinderEditDialog owner, int position) {
-		super();
 		this.owner = owner;
 		this.position = position;
 	}

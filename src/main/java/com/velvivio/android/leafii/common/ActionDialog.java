@@ -2,6 +2,7 @@ package com.velvivio.android.leafii.common;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.velvivio.leafii.R;
 
 /**
  * Card action dialog with delete, move and close buttons. Title, message, capture and position are
- * stored in a Bundle under the keys that onCreateDialog reads back, so the key strings must match in both
- * places.
+ * stored in a Bundle under the keys that onCreateDialog reads back, so the key strings must match
+ * in both places.
  */
 public class ActionDialog extends android.support.v4.app.DialogFragment  {
 	
@@ -55,8 +56,8 @@ public class ActionDialog extends android.support.v4.app.DialogFragment  {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.fragment_dialog_action);
-		// Colour 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the layout's own background shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		final TextView dialogTitleView = (TextView) dialog.findViewById(R.id.dialog_title);
 		// A null or empty title hides the view instead of leaving a blank line.

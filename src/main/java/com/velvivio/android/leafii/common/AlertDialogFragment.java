@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 /**
- * Two-button alert. Its strings are stored under keys that onCreateDialog reads back, so the keys must change
- * together.
+ * Two-button alert. Its strings are stored under keys that onCreateDialog reads back, so the keys
+ * must change together.
  */
 public class AlertDialogFragment extends android.support.v4.app.DialogFragment  {
 	

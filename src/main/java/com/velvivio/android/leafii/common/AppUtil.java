@@ -247,7 +247,7 @@ public class AppUtil {
 	}
 
 	public static boolean saveObject(String name, Object data) {
-		try (FileOutputStream fos = context.openFileOutput(name, 0);
+		try (FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
 				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(data);
 		} catch (FileNotFoundException e) {
@@ -267,14 +267,14 @@ public class AppUtil {
 		try (FileInputStream fis = context.openFileInput(name);
 				ObjectInputStream in = new ObjectInputStream(fis)) {
 			data = in.readObject();
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-		} catch (StreamCorruptedException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (ClassNotFoundException e4) {
-			e4.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (StreamCorruptedException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		}
 		return data;
 	}
@@ -302,16 +302,15 @@ public class AppUtil {
 		File file = new File(path);
 		try (FileInputStream fis = new FileInputStream(file);
 				ObjectInputStream in = new ObjectInputStream(fis)) {
-			Object data = in.readObject();
-			return data;
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-		} catch (StreamCorruptedException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (ClassNotFoundException e4) {
-			e4.printStackTrace();
+			return in.readObject();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (StreamCorruptedException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -325,10 +324,10 @@ public class AppUtil {
 			dos.flush();
 			fos.flush();
 			result = true;
-		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -1045,13 +1044,13 @@ public class AppUtil {
 		}
 	}
 
-	public static void showMultiChoiceDialog(FragmentManager fm, String type, String title, String message, String date, Map names, MultiChoiceListener listener) {
+	public static void showMultiChoiceDialog(FragmentManager fm, String type, String title, String positiveText, String negativeText, Map names, MultiChoiceListener listener) {
 		if (type == null) {
 			type = "";
 		}
 		dismissMultiChoiceDialog(fm, type);
 
-		MultiChoiceDialog dialog = MultiChoiceDialog.newInstance(title, message, date, names);
+		MultiChoiceDialog dialog = MultiChoiceDialog.newInstance(title, positiveText, negativeText, names);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_multi_choice" + type);
 	}
@@ -1260,40 +1259,40 @@ public class AppUtil {
 		String monthString;
 		Resources resources = context.getResources();
 		switch (month) {
-		case 0:
+		case Calendar.JANUARY:
 			monthString = resources.getString(R.string.january);
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			monthString = resources.getString(R.string.february);
 			break;
-		case 2:
+		case Calendar.MARCH:
 			monthString = resources.getString(R.string.march);
 			break;
-		case 3:
+		case Calendar.APRIL:
 			monthString = resources.getString(R.string.april);
 			break;
-		case 4:
+		case Calendar.MAY:
 			monthString = resources.getString(R.string.may);
 			break;
-		case 5:
+		case Calendar.JUNE:
 			monthString = resources.getString(R.string.june);
 			break;
-		case 6:
+		case Calendar.JULY:
 			monthString = resources.getString(R.string.july);
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			monthString = resources.getString(R.string.august);
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			monthString = resources.getString(R.string.september);
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			monthString = resources.getString(R.string.october);
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			monthString = resources.getString(R.string.november);
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			monthString = resources.getString(R.string.december);
 			break;
 		default:
@@ -1338,17 +1337,17 @@ public class AppUtil {
 	// ///////////////////////////////////////////////////////////////
 	
 	@SuppressLint("NewApi")
-	public static void setTiledBackground(View view, Drawable bitmapDrawable) {
-		if (!(bitmapDrawable instanceof BitmapDrawable)) {
+	public static void setTiledBackground(View view, Drawable drawable) {
+		if (!(drawable instanceof BitmapDrawable)) {
 			throw new ClassCastException("Need BitmapDrawable");
 		}
-		BitmapDrawable bitmapDrawable2 = (BitmapDrawable) bitmapDrawable;
-		bitmapDrawable2.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		bitmapDrawable2.mutate(); // make sure that we aren't sharing state anymore
+		BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+		bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		bitmapDrawable.mutate(); // make sure that we aren't sharing state anymore
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-			view.setBackgroundDrawable(bitmapDrawable2);
+			view.setBackgroundDrawable(bitmapDrawable);
 		} else {
-			view.setBackground(bitmapDrawable2);
+			view.setBackground(bitmapDrawable);
 		}
 	}
 	

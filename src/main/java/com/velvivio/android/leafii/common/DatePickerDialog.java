@@ -1,7 +1,8 @@
 /*
  * Date dialog whose starting date, in epoch milliseconds, is stored under "date" in the Bundle
- * passed to g and read back from h(). c splits that value into year, zero-based month and day for
- * the platform date picker. DateSetListener writes the picked date back into these fields.
+ * set by newInstance and read back from getDateMillis(). onCreateDialog splits that value into
+ * year, zero-based month and day for the platform date picker. DateSetListener writes the picked
+ * date back into these fields.
  */
 package com.velvivio.android.leafii.common;
 

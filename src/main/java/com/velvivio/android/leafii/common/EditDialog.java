@@ -1,7 +1,7 @@
 /*
  * Text input dialog whose starting text, title, message and button labels travel in a Bundle under
- * fixed keys. c reads them back and builds a single-line text field. The positive button passes
- * the typed text to the listener, and the negative button calls its onCancel.
+ * fixed keys. onCreateDialog reads them back and builds a single-line text field. The positive
+ * button passes the typed text to the listener, and the negative button calls its onCancel.
  */
 package com.velvivio.android.leafii.common;
 

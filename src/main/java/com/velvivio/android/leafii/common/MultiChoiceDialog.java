@@ -1,7 +1,7 @@
 /*
  * Multi-select dialog built from a map of labels to their initial checked state. The current
- * choices live in the static selections map, which newInstance replaces and c fills from the
- * items. MultiChoiceItemListener updates the map on each tap, and the positive button hands
+ * choices live in the static selections map, which newInstance replaces and onCreateDialog fills
+ * from the items. MultiChoiceItemListener updates the map on each tap, and the positive button hands
  * getSelectedItems to the listener. Because this state is static, only the most recently created
  * dialog's choices are kept.
  */
