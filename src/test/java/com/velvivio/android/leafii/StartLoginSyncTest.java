@@ -74,7 +74,7 @@ public class StartLoginSyncTest {
 
 		assertTrue(EvernoteApi.isLoggedIn());
 		assertNull(top.getSupportFragmentManager().findFragmentByTag("fragmentLogin"));
-		assertEquals(EvernoteApi.getUserId2(), AppUtil.getUserId());
+		assertEquals(EvernoteApi.getUserId(), AppUtil.getUserId());
 		List<Notebook> notebooks = TestSupport.call(cb -> TestSupport.store().listNotebooks(cb));
 		assertEquals(1, notebooks.size());
 		assertEquals("Leafii", notebooks.get(0).getStack());
@@ -186,7 +186,7 @@ public class StartLoginSyncTest {
 		Note stored = TestSupport.call(cb -> TestSupport.store().getNote(uploaded.getGuid(), true, false, false, false, cb));
 		ResourceInfo kept = (ResourceInfo) uploaded.getResources().get(0);
 		assertEquals(stored.getResources().get(0).getGuid(), kept.getGuid());
-		assertEquals(PHOTO_TIME, new File(kept.getPath2()).lastModified());
+		assertEquals(PHOTO_TIME, new File(kept.getPath()).lastModified());
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class EdamSync extends EvernoteApi {
 	static List pendingNotebookGuids;
 	static int noteCount;
 	static long storedFullSyncTime;
-	static List syncNotebookGuids;
+	static List storedDeleteGuids;
 	
 	static boolean syncFailed;
 	static boolean syncing = false;
@@ -136,9 +136,9 @@ public class EdamSync extends EvernoteApi {
 		
 		// Stored deletion ids are processed first; only when none remain does the pass move on to
 		// counting notes.
-		syncNotebookGuids = AppUtil.getStockDelIds();
-		if (syncNotebookGuids != null && syncNotebookGuids.size() > 0) {
-			syncNextNotebook();
+		storedDeleteGuids = AppUtil.getStockDelIds();
+		if (storedDeleteGuids != null && storedDeleteGuids.size() > 0) {
+			sendNextStoredDelete();
 		} else {
 			fetchNotebookCounts();
 		}
@@ -148,13 +148,13 @@ public class EdamSync extends EvernoteApi {
 	 * The head guid is removed only by the callback, so iterating again resumes with the next
 	 * guid.
 	 */
-	static void syncNextNotebook() {
-		Iterator iter = syncNotebookGuids.iterator();
+	static void sendNextStoredDelete() {
+		Iterator iter = storedDeleteGuids.iterator();
 		if (!iter.hasNext()) {
 			fetchNotebookCounts();
 		} else {
 			String guid = (String)iter.next();
-			deleteNote2(guid, new NotebookSyncCallback2(guid));
+			deleteNote(guid, new StoredDeleteCallback(guid));
 		}
 	}
 	
@@ -168,15 +168,15 @@ public class EdamSync extends EvernoteApi {
 			fetchSyncState();
 		} else {
 			String guid = (String)iter.next();
-			findNoteCounts2(guid, new NotebookCountsCallback(guid));
+			findNoteCounts(guid, new NotebookCountsCallback(guid));
 		}
 	}
     private static void fetchSyncState() {
-    	getSyncState2(new SyncStateCallback());
+    	getSyncState(new SyncStateCallback());
     }
     
     static void fetchChunk(int afterUsn) {
-    	getFilteredSyncChunk2(afterUsn, new SyncChunkCallback());
+    	getFilteredSyncChunk(afterUsn, new SyncChunkCallback());
     }
 	
 	/**
@@ -433,10 +433,10 @@ public class EdamSync extends EvernoteApi {
     		// Values other than 1 and 2 match no case and leave no further call.
     		switch((Integer)op.getValue()) {
     		case 2: // create
-    			createNotebook2(binder.toNotebook(), new NotebookCreateCallback2(binder));
+    			createNotebook(binder.toNotebook(), new SyncNotebookCreateCallback(binder));
     			break;
     		case 1: // update
-    			updateNotebook2(binder.toNotebook(), new NotebookUpdateCallback(binder));
+    			updateNotebook(binder.toNotebook(), new NotebookUpdateCallback(binder));
     			break;
     		}
     	}
@@ -458,13 +458,13 @@ public class EdamSync extends EvernoteApi {
 			String serverNoteId = (String)op.getKey();
 			switch ((Integer) op.getValue()) {
 			case 1: // update
-				updateNote2(BinderManager.getLeaf(serverNoteId).toNote(), new NoteUpdateCallback(serverNoteId));
+				updateNote(BinderManager.getLeaf(serverNoteId).toNote(), new NoteUpdateCallback(serverNoteId));
 				break;
 			case 0: // download
-				getNote2(serverNoteId, new NoteDownloadCallback(serverNoteId));
+				getNote(serverNoteId, new NoteDownloadCallback(serverNoteId));
 				break;
 			case 2: // create
-				createNote2(BinderManager.getLeaf(serverNoteId).toNote(), new NoteCreateCallback(serverNoteId));
+				createNote(BinderManager.getLeaf(serverNoteId).toNote(), new NoteCreateCallback(serverNoteId));
 				break;
 			default:
 				break;
@@ -493,14 +493,14 @@ public class EdamSync extends EvernoteApi {
 					AppUtil.deleteRecursively(file);
 				}
 			}
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_sync_success));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_sync_success));
 		} else {
 			// Cancelling sets syncFailed through abortSync, so a cancelled pass never saves its
 			// progress.
 			if(cancelled){
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_canceled));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_canceled));
 			}else{
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_sync_failed));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_sync_failed));
 			}
 		}
 

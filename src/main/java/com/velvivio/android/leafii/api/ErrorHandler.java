@@ -40,7 +40,7 @@ public class ErrorHandler {
 	/**
 	 * Not-found and other errors map to UNKNOWN and get the generic message.
 	 */
-	public static EDAMErrorCode getErrorCode2(Exception e) {
+	public static EDAMErrorCode getErrorCode(Exception e) {
 		if (isUserError(e)) {
 			return ((EDAMUserException) e.getCause()).getErrorCode();
 		} else if (isSystemError(e)) {
@@ -51,24 +51,24 @@ public class ErrorHandler {
 	}
 	
 	public static void showError(Exception e) {
-		switch (getErrorCode2(e)) {
+		switch (getErrorCode(e)) {
 			case AUTH_EXPIRED:
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception_auth_expired));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception_auth_expired));
 				break;
 			case RATE_LIMIT_REACHED:
 				// Safe to cast here since only the system exception carries this code path; the
 				// duration is in seconds, e.g. 300 shows "300 seconds".
 				int duration = ((EDAMSystemException) e.getCause()).getRateLimitDuration();
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception_rate_limit_reached) + " " + duration + " seconds");
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception_rate_limit_reached) + " " + duration + " seconds");
 				break;
 			default:
-				AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception));
+				AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
 				break;
 		}
 	}
 
 	public static void showTransportError() {
-		AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_ttrans_exception));
+		AppUtil.showToast(AppUtil.getString(R.string.msg_edam_ttrans_exception));
 	} 
 	
 }

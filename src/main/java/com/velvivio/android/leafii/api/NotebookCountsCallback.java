@@ -13,7 +13,6 @@ class NotebookCountsCallback implements ApiCallback {
 
 	private final String guid;
 	NotebookCountsCallback(String guid) {
-		super();
 		this.guid = guid;
 	}
 
@@ -23,7 +22,7 @@ class NotebookCountsCallback implements ApiCallback {
 			NoteCollectionCounts noteCounts = (NoteCollectionCounts)result;
 			if (noteCounts.getNotebookCounts() != null
 		              && noteCounts.getNotebookCounts().get(guid) != null) {
-		              EdamSync.noteCount += (Integer)noteCounts.getNotebookCounts().get(guid);
+		              EdamSync.noteCount += noteCounts.getNotebookCounts().get(guid);
 		          }
 			
 		} else {
@@ -38,7 +37,7 @@ class NotebookCountsCallback implements ApiCallback {
 					BinderManager.isSetup = false;
 					BinderManager.init();
 					SyncController.startInitialSync();
-					AppUtil.dismissWaitDialog(EdamSync.activity);
+					AppUtil.dismissWaitDialog(EdamSync.fragmentManager);
 					// This path returns without finishSync, so the listener gets no onSyncFinish
 					// call and the flag is cleared here.
 					EdamSync.syncing = false;

@@ -33,24 +33,24 @@ class NotebookSyncCallback implements ApiCallback {
 
 			if (!isNew) {
 				BinderManager.reload();
-				AppUtil.dismissWaitDialog(SyncController.activity);
+				AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 				if (SyncController.syncListener != null) SyncController.syncListener.onComplete();
 			} else {
 				// The cancel flag is only checked when no notebook was found, so a cancel never
 				// stops a successful load.
 				if (SyncController.cancelled) {
-					AppUtil.dismissWaitDialog(SyncController.activity);
-					AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_canceled));
+					AppUtil.dismissWaitDialog(SyncController.fragmentManager);
+					AppUtil.showToast(AppUtil.getString(R.string.msg_edam_canceled));
 				} else {
 					// No Leafii notebook found: create one
 					Notebook nb = new Notebook();
 					nb.setName("Leafii");
-					EvernoteApi.createNotebook2(nb, new NotebookCreateCallback(this));
+					EvernoteApi.createNotebook(nb, new SetupNotebookCreateCallback(this));
 				}
 			}
 		} else {
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_exception));
-			AppUtil.dismissWaitDialog(SyncController.activity);
+			AppUtil.showToast(AppUtil.getString(R.string.msg_edam_exception));
+			AppUtil.dismissWaitDialog(SyncController.fragmentManager);
 		}
 	}
 }

@@ -31,8 +31,8 @@ public class SyncController extends EvernoteApi {
 		// Clearing isSetup first makes the app treat setup as pending until a Leafii notebook is
 		// found or created.
 		BinderManager.isSetup = false;
-		AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
-		EvernoteApi.listNotebooks2(new NotebookSyncCallback());
+		AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_init_setup), (CancelListener) null);
+		EvernoteApi.listNotebooks(new NotebookSyncCallback());
 	}
 
 	public static void syncNote(NoteRecord item, boolean uploaded) {
@@ -41,18 +41,18 @@ public class SyncController extends EvernoteApi {
 
 		// A temporary guid means the note does not exist on the server yet
 		if (AppUtil.isTempId(item.getGuid())) {
-			EvernoteApi.createNote2(item.toNote(), new NoteFetchCallback(item, uploaded));
+			EvernoteApi.createNote(item.toNote(), new UploadNoteCreateCallback(item, uploaded));
 		} else {
-			EvernoteApi.updateNote2(item.toNote(), new ResourceFetchCallback(item, uploaded));
+			EvernoteApi.updateNote(item.toNote(), new UploadNoteUpdateCallback(item, uploaded));
 		}
 	}
 
 	public static void syncNotebooks() {
-		EvernoteApi.listNotebooks2(new NotebookListCallback());
+		EvernoteApi.listNotebooks(new NotebookListCallback());
 	}
 
 	static void showUploadedMessage() {
-		AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_uploaded));
+		AppUtil.showToast(AppUtil.getString(R.string.msg_edam_uploaded));
 	}
 	
 }

@@ -5,10 +5,9 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener {
 
 	int position;
-	final TimePickerDialog2 owner;
+	final BinderEditDialog owner;
 
-	public ActionClickListener(TimePickerDialog2 owner, int position) {
-		super();
+	public ActionClickListener(BinderEditDialog owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

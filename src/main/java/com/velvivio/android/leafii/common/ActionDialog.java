@@ -2,6 +2,7 @@ package com.velvivio.android.leafii.common;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.velvivio.leafii.R;
 
 /**
  * Card action dialog with delete, move and close buttons. Title, message, capture and position are
- * stored in a Bundle under the keys that c() reads back, so the key strings must match in both
- * places.
+ * stored in a Bundle under the keys that onCreateDialog reads back, so the key strings must match
+ * in both places.
  */
 public class ActionDialog extends android.support.v4.app.DialogFragment  {
 	
@@ -55,8 +56,8 @@ public class ActionDialog extends android.support.v4.app.DialogFragment  {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.fragment_dialog_action);
-		// Colour 0 is fully transparent, so only the layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the layout's own background shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		final TextView dialogTitleView = (TextView) dialog.findViewById(R.id.dialog_title);
 		// A null or empty title hides the view instead of leaving a blank line.
@@ -80,18 +81,18 @@ public class ActionDialog extends android.support.v4.app.DialogFragment  {
 		
 		
 		final Button deleteCardBtn = (Button) dialog.findViewById(R.id.delete_button);
-		// Each tag selects the branch in ActionClickListener2, so the tags must stay
+		// Each tag selects the branch in CardMenuClickListener, so the tags must stay
 		// CardMenuAction values.
 		deleteCardBtn.setTag(CardMenuAction.DELETE);
-		deleteCardBtn.setOnClickListener(new ActionClickListener2(this, position));
+		deleteCardBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
-		final Button editCardBtn = (Button) dialog.findViewById(R.id.move_button);
-		editCardBtn.setTag(CardMenuAction.MOVE);
-		editCardBtn.setOnClickListener(new ActionClickListener2(this, position));
+		final Button moveCardBtn = (Button) dialog.findViewById(R.id.move_button);
+		moveCardBtn.setTag(CardMenuAction.MOVE);
+		moveCardBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
-		final Button undoButton = (Button) dialog.findViewById(R.id.undo_row_undobutton);
-		undoButton.setTag(CardMenuAction.CLOSE);
-		undoButton.setOnClickListener(new ActionClickListener2(this, position));
+		final Button closeBtn = (Button) dialog.findViewById(R.id.undo_row_undobutton);
+		closeBtn.setTag(CardMenuAction.CLOSE);
+		closeBtn.setOnClickListener(new CardMenuClickListener(this, position));
 		
 		return dialog;
     }

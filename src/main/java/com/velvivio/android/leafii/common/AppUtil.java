@@ -80,9 +80,9 @@ public class AppUtil {
 
 	public static String getUserId() {
 		String userId = getPreference("user_id");
-		if (userId == null && EvernoteApi.getUserId2() != null) {
-			putPreference("user_id", EvernoteApi.getUserId2());
-			userId = EvernoteApi.getUserId2();
+		if (userId == null && EvernoteApi.getUserId() != null) {
+			putPreference("user_id", EvernoteApi.getUserId());
+			userId = EvernoteApi.getUserId();
 		}
 		return userId;
 	}
@@ -247,7 +247,7 @@ public class AppUtil {
 	}
 
 	public static boolean saveObject(String name, Object data) {
-		try (FileOutputStream fos = context.openFileOutput(name, 0);
+		try (FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
 				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(data);
 		} catch (FileNotFoundException e) {
@@ -267,14 +267,14 @@ public class AppUtil {
 		try (FileInputStream fis = context.openFileInput(name);
 				ObjectInputStream in = new ObjectInputStream(fis)) {
 			data = in.readObject();
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-		} catch (StreamCorruptedException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (ClassNotFoundException e4) {
-			e4.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (StreamCorruptedException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		}
 		return data;
 	}
@@ -302,16 +302,15 @@ public class AppUtil {
 		File file = new File(path);
 		try (FileInputStream fis = new FileInputStream(file);
 				ObjectInputStream in = new ObjectInputStream(fis)) {
-			Object data = in.readObject();
-			return data;
-		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
-		} catch (StreamCorruptedException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (ClassNotFoundException e4) {
-			e4.printStackTrace();
+			return in.readObject();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (StreamCorruptedException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -325,10 +324,10 @@ public class AppUtil {
 			dos.flush();
 			fos.flush();
 			result = true;
-		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
-		} catch (IOException e3) {
-			e3.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -711,7 +710,7 @@ public class AppUtil {
 		int size = Math.min(width, height);
 		Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
-		final int color = getColor2(R.color.black);
+		final int color = getColor(R.color.black);
 		final Rect rect = new Rect(0, 0, size, size);
 		final Paint paint = new Paint();
 		paint.setAntiAlias(true);
@@ -808,20 +807,19 @@ public class AppUtil {
         Toast.makeText(context, content, Toast.LENGTH_LONG).show();
     }
 	
-	public static String getString2(int resId) {
+	public static String getString(int resId) {
 		return context.getResources().getString(resId);
 	}
 	
-	public static int getColor2(int resId) {
-		int colorId = context.getResources().getColor(resId);
-		return colorId;
+	public static int getColor(int resId) {
+		return context.getResources().getColor(resId);
 	}
 
-	public static Drawable getDrawable2(int resId) {
+	public static Drawable getDrawable(int resId) {
 		return context.getResources().getDrawable(resId);
 	}
 
-	public static int getDimensionPixelSize2(int resId) {
+	public static int getDimensionPixelSize(int resId) {
 		return context.getResources().getDimensionPixelSize(resId);
 	}
 	
@@ -829,22 +827,22 @@ public class AppUtil {
 	// Dialog
 	// ///////////////////////////////////////////////////////////////
 
-	public static void showTimePickerDialog(FragmentManager fm, String type, String title, String message, String date, int days, ItemActionListener listener) {
+	public static void showBinderEditDialog(FragmentManager fm, String type, String title, String message, String text, int position, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
-		dismissTimePickerDialog(fm, type);
+		dismissBinderEditDialog(fm, type);
 
-		TimePickerDialog2 dialog = TimePickerDialog2.newInstance(title, message, date, days);
+		BinderEditDialog dialog = BinderEditDialog.newInstance(title, message, text, position);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_time_picker" + type);
 	}
 
-	public static void dismissTimePickerDialog(FragmentManager fm, String type) {
+	public static void dismissBinderEditDialog(FragmentManager fm, String type) {
 		if (type == null) {
 			type = "";
 		}
-		if (isTimePickerDialogShowing(fm, type)) {
+		if (isBinderEditDialogShowing(fm, type)) {
 			Fragment fragment = fm.findFragmentByTag("dialog_time_picker" + type);
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.remove(fragment);
@@ -852,19 +850,19 @@ public class AppUtil {
 		}
 	}
 
-	public static boolean isTimePickerDialogShowing(FragmentManager fm, String type) {
+	public static boolean isBinderEditDialogShowing(FragmentManager fm, String type) {
 		if (fm != null && fm.findFragmentByTag("dialog_time_picker" + (type == null ? "" : type)) != null) {
 			return true;
 		}
 		return false;
 	}
 
-	public static void setTimePickerListener(FragmentManager fm, String type, ItemActionListener listener) {
+	public static void setBinderEditDialogListener(FragmentManager fm, String type, ItemActionListener listener) {
 		if (type == null) {
 			type = "";
 		}
-		if (isTimePickerDialogShowing(fm, type)) {
-			TimePickerDialog2 dialog = (TimePickerDialog2) fm.findFragmentByTag("dialog_time_picker" + type);
+		if (isBinderEditDialogShowing(fm, type)) {
+			BinderEditDialog dialog = (BinderEditDialog) fm.findFragmentByTag("dialog_time_picker" + type);
 			dialog.setListener(listener);
 		}
 	}
@@ -931,7 +929,7 @@ public class AppUtil {
 		}
 		dismissAlertDialog(fm, type);
 
-		AlertDialog2 dialog = AlertDialog2.newInstance(title, message, positiveText, negativeText);
+		AlertDialogFragment dialog = AlertDialogFragment.newInstance(title, message, positiveText, negativeText);
 		dialog.setConfirmListener(listener);
 		dialog.show(fm, "dialog_alert" + type);
 	}
@@ -960,7 +958,7 @@ public class AppUtil {
 			type = "";
 		}
 		if (isAlertDialogShowing(fm, type)) {
-			AlertDialog2 dialog = (AlertDialog2) fm.findFragmentByTag("dialog_alert" + type);
+			AlertDialogFragment dialog = (AlertDialogFragment) fm.findFragmentByTag("dialog_alert" + type);
 			dialog.setConfirmListener(listener);
 		}
 	}
@@ -1046,13 +1044,13 @@ public class AppUtil {
 		}
 	}
 
-	public static void showMultiChoiceDialog(FragmentManager fm, String type, String title, String message, String date, Map names, MultiChoiceListener listener) {
+	public static void showMultiChoiceDialog(FragmentManager fm, String type, String title, String positiveText, String negativeText, Map names, MultiChoiceListener listener) {
 		if (type == null) {
 			type = "";
 		}
 		dismissMultiChoiceDialog(fm, type);
 
-		MultiChoiceDialog dialog = MultiChoiceDialog.newInstance(title, message, date, names);
+		MultiChoiceDialog dialog = MultiChoiceDialog.newInstance(title, positiveText, negativeText, names);
 		dialog.setListener(listener);
 		dialog.show(fm, "dialog_multi_choice" + type);
 	}
@@ -1126,7 +1124,7 @@ public class AppUtil {
 		}
 	}
 
-	// shares its fragment tag with the time picker dialog above
+	// shares its fragment tag with the binder edit dialog above
 	public static void showClockPickerDialog(FragmentManager fm, String type, long time, TimeChosenListener listener) {
 		if (type == null) {
 			type = "";
@@ -1261,40 +1259,40 @@ public class AppUtil {
 		String monthString;
 		Resources resources = context.getResources();
 		switch (month) {
-		case 0:
+		case Calendar.JANUARY:
 			monthString = resources.getString(R.string.january);
 			break;
-		case 1:
+		case Calendar.FEBRUARY:
 			monthString = resources.getString(R.string.february);
 			break;
-		case 2:
+		case Calendar.MARCH:
 			monthString = resources.getString(R.string.march);
 			break;
-		case 3:
+		case Calendar.APRIL:
 			monthString = resources.getString(R.string.april);
 			break;
-		case 4:
+		case Calendar.MAY:
 			monthString = resources.getString(R.string.may);
 			break;
-		case 5:
+		case Calendar.JUNE:
 			monthString = resources.getString(R.string.june);
 			break;
-		case 6:
+		case Calendar.JULY:
 			monthString = resources.getString(R.string.july);
 			break;
-		case 7:
+		case Calendar.AUGUST:
 			monthString = resources.getString(R.string.august);
 			break;
-		case 8:
+		case Calendar.SEPTEMBER:
 			monthString = resources.getString(R.string.september);
 			break;
-		case 9:
+		case Calendar.OCTOBER:
 			monthString = resources.getString(R.string.october);
 			break;
-		case 10:
+		case Calendar.NOVEMBER:
 			monthString = resources.getString(R.string.november);
 			break;
-		case 11:
+		case Calendar.DECEMBER:
 			monthString = resources.getString(R.string.december);
 			break;
 		default:
@@ -1339,24 +1337,24 @@ public class AppUtil {
 	// ///////////////////////////////////////////////////////////////
 	
 	@SuppressLint("NewApi")
-	public static void setTiledBackground(View view, Drawable bitmapDrawable) {
-		if (!(bitmapDrawable instanceof BitmapDrawable)) {
+	public static void setTiledBackground(View view, Drawable drawable) {
+		if (!(drawable instanceof BitmapDrawable)) {
 			throw new ClassCastException("Need BitmapDrawable");
 		}
-		BitmapDrawable bitmapDrawable2 = (BitmapDrawable) bitmapDrawable;
-		bitmapDrawable2.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		bitmapDrawable2.mutate(); // make sure that we aren't sharing state anymore
+		BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+		bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		bitmapDrawable.mutate(); // make sure that we aren't sharing state anymore
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-			view.setBackgroundDrawable(bitmapDrawable2);
+			view.setBackgroundDrawable(bitmapDrawable);
 		} else {
-			view.setBackground(bitmapDrawable2);
+			view.setBackground(bitmapDrawable);
 		}
 	}
 	
 	public static void setRandomBackground(View view) {
 		int[] arr = AppConstants.bgDotsDrawables;
 		int index = (int) (Math.random() * arr.length);
-		Drawable drawable = getDrawable2(arr[index]);
+		Drawable drawable = getDrawable(arr[index]);
 		AppUtil.setTiledBackground(view, drawable);
 	}
 	

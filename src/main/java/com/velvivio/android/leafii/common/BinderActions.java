@@ -14,10 +14,10 @@ public class BinderActions extends BinderManager {
     /**
      * Owner of the wait dialogs. It must be set before any action that shows a dialog.
      */
-    static android.support.v4.app.FragmentManager activity;
+    static android.support.v4.app.FragmentManager fragmentManager;
 
-    public static void setActivity(android.support.v4.app.FragmentManager activity) {
-        BinderActions.activity = activity;
+    public static void setFragmentManager(android.support.v4.app.FragmentManager fragmentManager) {
+        BinderActions.fragmentManager = fragmentManager;
     }
 
     public static void addBinder(String binderName, boolean showMessage) {
@@ -27,12 +27,12 @@ public class BinderActions extends BinderManager {
         // returns.
         Notebook notebook = binder.toNotebook();
 
-        AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_adding_binder), null);
-        EvernoteApi.createNotebook2(notebook, new BinderAddCallback(binder, showMessage));
+        AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_adding_binder), null);
+        EvernoteApi.createNotebook(notebook, new BinderAddCallback(binder, showMessage));
     }
 
     public static void updateBinder(NotebookInfo binder, boolean showMessage) {
-        EvernoteApi.updateNotebook2(binder.toNotebook(), new BinderUpdateCallback(binder, showMessage));
+        EvernoteApi.updateNotebook(binder.toNotebook(), new BinderUpdateCallback(binder, showMessage));
     }
 
     public static void ignoreBinder(NotebookInfo binder, boolean showMessage) {
@@ -42,12 +42,12 @@ public class BinderActions extends BinderManager {
             AppLog.error(LOG_TAG, logLine);
         }
         else {
-            AppUtil.showWaitDialog(activity, AppUtil.getString2(R.string.dlg_msg_wait_ignoring_binder), null);
+            AppUtil.showWaitDialog(fragmentManager, AppUtil.getString(R.string.dlg_msg_wait_ignoring_binder), null);
             // The binder is marked ignored locally before the server call, so it disappears from
             // the active binders at once. A failed call does not undo this.
             ownerBinder.setIgnored(true);
             BinderManager.refreshBinders();
-            EvernoteApi.updateNotebook2(ownerBinder.toNotebook(), new BinderIgnoreCallback(ownerBinder, showMessage));
+            EvernoteApi.updateNotebook(ownerBinder.toNotebook(), new BinderIgnoreCallback(ownerBinder, showMessage));
         }
     }
 
@@ -61,7 +61,7 @@ public class BinderActions extends BinderManager {
             if (showMessage) showDeletedToast();
         }
         else {
-            EvernoteApi.deleteNote2(leafGuid, new LeafDeleteCallback(showMessage, leafGuid));
+            EvernoteApi.deleteNote(leafGuid, new LeafDeleteCallback(showMessage, leafGuid));
         }
     }
 
@@ -85,28 +85,28 @@ public class BinderActions extends BinderManager {
         // completes.
         movingLeaf.setSynced(true);
 
-        EvernoteApi.updateNote2(movingLeaf.toNote(), new LeafUpdateCallback(showMessage, movingLeaf));
+        EvernoteApi.updateNote(movingLeaf.toNote(), new LeafUpdateCallback(showMessage, movingLeaf));
     }
 
     public static void fetchTags(boolean showMessage) {
-        EvernoteApi.listTags2(new TagListCallback(showMessage));
+        EvernoteApi.listTags(new TagListCallback(showMessage));
     }
 
     public static void updateTag(TagInfo tagInfo, boolean showMessage) {
-        EvernoteApi.createTag2(tagInfo.toTag(), new TagUpdateCallback(showMessage, tagInfo));
+        EvernoteApi.createTag(tagInfo.toTag(), new TagUpdateCallback(showMessage, tagInfo));
     }
 
 
     static void showLoadedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_loaded));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_loaded));
     }
 
     static void showUploadedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_uploaded));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_uploaded));
     }
 
     static void showDeletedToast() {
-        AppUtil.showToast(AppUtil.getString2(R.string.msg_edam_deleted));
+        AppUtil.showToast(AppUtil.getString(R.string.msg_edam_deleted));
     }
 
 

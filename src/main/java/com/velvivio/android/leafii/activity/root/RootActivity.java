@@ -29,8 +29,8 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		EvernoteApi.setContext(this.getApplicationContext());
 		EvernoteApi.initSession();
 		AppUtil.setContext(this.getApplicationContext());
-		EvernoteApi.setActivity(getSupportFragmentManager());
-		BinderActions.setActivity(getSupportFragmentManager());
+		EvernoteApi.setFragmentManager(getSupportFragmentManager());
+		BinderActions.setFragmentManager(getSupportFragmentManager());
 		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		BinderManager.init();
 
@@ -49,7 +49,7 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 
 		if(!AppUtil.isExternalStorageMounted()){
 			AppLog.error("[D] ActivityIF ", "not prepared SD");
-			AppUtil.showToast(AppUtil.getString2(R.string.msg_not_prepared_sd));
+			AppUtil.showToast(AppUtil.getString(R.string.msg_not_prepared_sd));
 		} else if(!EvernoteApi.isLoggedIn()){
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			LoginFragment f = (LoginFragment) fragmentManager.findFragmentByTag("fragmentLogin");
@@ -65,8 +65,8 @@ public class RootActivity extends android.support.v7.app.ActionBarActivity{
 		super.onResume();
 
 		AppLog.info("[D] ActivityIF ", "[onResume] lockEnable:" + AppUtil.getLockFlagEnable());
-		EvernoteApi.setActivity(getSupportFragmentManager());
-		BinderActions.setActivity(getSupportFragmentManager());
+		EvernoteApi.setFragmentManager(getSupportFragmentManager());
+		BinderActions.setFragmentManager(getSupportFragmentManager());
 		ImageCacheFragment.setFragmentManager(getSupportFragmentManager());
 		checkLock();
 	}

@@ -21,18 +21,18 @@ class BinderActionHandler implements ItemActionListener {
 
 	@Override
 	public void onItemAction(BinderAction action, int position, String name) {
-		// The picker is closed first, whatever the action.
-		AppUtil.dismissTimePickerDialog(host.getSupportFragmentManager(), null);
+		// The dialog is closed first, whatever the action.
+		AppUtil.dismissBinderEditDialog(host.getSupportFragmentManager(), null);
 
 		switch (action) {
 			case DELETE: {
 				if (binderType == MenuType.EXP_BINDER) {
 					if (BinderManager.getBinder(host.currentBinderId) != null) {
 						AppUtil.showAlertDialog(host.getSupportFragmentManager(), null,
-									AppUtil.getString2(R.string.dlg_title_ignore_binder),
-									AppUtil.getString2(R.string.dlg_msg_ignore_binder),
-									AppUtil.getString2(R.string.ok),
-									AppUtil.getString2(R.string.cancel),
+									AppUtil.getString(R.string.dlg_title_ignore_binder),
+									AppUtil.getString(R.string.dlg_msg_ignore_binder),
+									AppUtil.getString(R.string.ok),
+									AppUtil.getString(R.string.cancel),
 									new DeleteBinderListener(host));
 					}
 				}

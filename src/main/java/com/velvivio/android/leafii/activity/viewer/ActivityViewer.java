@@ -42,7 +42,7 @@ public class ActivityViewer extends RootActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_viewer);
 		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_top));
-		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString2(R.string.viewer), true);
+		AppFontUtil.applySpannableFont(getSupportActionBar(), AppUtil.getString(R.string.viewer), true);
 		AppUtil.setLockFlagEnable(false); 
 		if (savedInstanceState != null) {
 			intent = savedInstanceState.getParcelable("si_intent");
@@ -97,7 +97,7 @@ public class ActivityViewer extends RootActivity {
 		
 		List<String> uriList = new ArrayList<String>();
 		for(ResourceInfo res : (List<ResourceInfo>) leaf.getResources()) {
-			uriList.add(res.getPath2());
+			uriList.add(res.getPath());
 		}
 		// A new adapter is built on every focus change, whether focus is gained or lost, from the
 		// current resource list.

@@ -8,6 +8,7 @@
 package com.velvivio.android.leafii.common;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import com.velvivio.android.leafii.logging.AppLog;
 import com.velvivio.leafii.R;
 
-public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
+public class BinderEditDialog extends android.support.v4.app.DialogFragment {
 
 	ItemActionListener listener; 
 	EditText editText;
@@ -37,9 +38,9 @@ public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
 	     }
 		}
 	
-	public static TimePickerDialog2 newInstance(String title, String message,
+	public static BinderEditDialog newInstance(String title, String message,
 			String text, int position) {
-		TimePickerDialog2 fragment = new TimePickerDialog2();
+		BinderEditDialog fragment = new BinderEditDialog();
 		Bundle args = new Bundle();
 		args.putString("title", title);
 		args.putString("msg", message);
@@ -63,7 +64,7 @@ public class TimePickerDialog2 extends android.support.v4.app.DialogFragment {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.fragment_dialog_navigation);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.navi_dialog_title);
